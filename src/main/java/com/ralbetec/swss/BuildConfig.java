@@ -1,0 +1,5 @@
+package com.ralbetec.swss;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
