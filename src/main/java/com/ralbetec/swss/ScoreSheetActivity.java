@@ -695,6 +695,9 @@ public class ScoreSheetActivity extends ScoreSheetBaseActivity implements Flow.L
 		};
 		DialogPopUp.OnPopupButtonClickListener saveNewListener = new DialogPopUp.OnPopupButtonClickListener() {
 			@Override public boolean onPopupButtonClicked() {
+				// Totals, places and medals are computed first, so the saved game holds them.
+				scoreManager.computeFinishPositions();
+				scoreManager.awardStageMedals();
 				// The pattern string is passed to saveGame, before the new game is started.
 				scoreManager.saveGame(getResources()
 					.getString(R.string.pattern_game_number));

@@ -76,6 +76,8 @@ public interface ScoreManager {
      */
     void randomizePlayerWonders();
 
+    void addPlayer(String name, Wonder wonder);
+
     /**
      * Delete a user from our list.
      *

@@ -37,7 +37,7 @@ public class StageScore {
         this.score = score;
         this.cogCount = this.compassCount = this.tabletCount = this.wildCount = 0;
         if (stage == Stage.MONEY)
-            coinCount = score / 3;
+            coinCount = score * 3;
         else
             coinCount = 0;
         calculatedScienceScoring = false;
