@@ -1,0 +1,59 @@
+package com.ralbetec.swss;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helper: starts the launcher activity as the manifest starts it, and stops it after each
+ * test so that nothing stays registered on the app's static bus.
+ */
+public abstract class AppRun {
+	protected ActivityController<ScoreSheetActivity> controller;
+	protected ScoreSheetActivity activity;
+
+	protected ScoreSheetActivity start() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+			.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		controller = Robolectric.buildActivity(ScoreSheetActivity.class, launch).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	@After
+	public void stop() {
+		if (controller != null && !activity.isDestroyed())
+			controller.pause().stop().destroy();
+	}
+
+	protected <T extends View> T view(int id) {
+		idle();
+		@SuppressWarnings("unchecked") T v = (T) activity.findViewById(id);
+		return v;
+	}
+
+	protected void click(int id) {
+		view(id).performClick();
+		idle();
+	}
+
+	protected String title() {
+		return ((TextView) view(R.id.action_bar_title)).getText().toString();
+	}
+
+	/** The screen view shown in the container. */
+	protected View screen() {
+		android.view.ViewGroup container = view(R.id.container_view);
+		return container.getChildAt(container.getChildCount() - 1);
+	}
+
+	protected static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+}
