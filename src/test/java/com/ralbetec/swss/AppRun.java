@@ -2,6 +2,7 @@ package com.ralbetec.swss;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -9,6 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test helper: starts the launcher activity as the manifest starts it, and stops it after each
@@ -33,7 +36,6 @@ public abstract class AppRun {
 	}
 
 	protected <T extends View> T view(int id) {
-		idle();
 		@SuppressWarnings("unchecked") T v = (T) activity.findViewById(id);
 		return v;
 	}
@@ -53,7 +55,19 @@ public abstract class AppRun {
 		return container.getChildAt(container.getChildCount() - 1);
 	}
 
-	protected static void idle() {
-		ShadowLooper.idleMainLooper();
+	/** Lets time pass, as frames would, so that animations and sliding views (the drawer) end. */
+	protected void idle() {
+		for (int i = 0; i < 30; i++) {
+			ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+			if (activity != null)
+				computeScroll(activity.getWindow().getDecorView());
+		}
+	}
+
+	private static void computeScroll(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				computeScroll(((ViewGroup) view).getChildAt(i));
 	}
 }

@@ -1,10 +1,24 @@
 package com.ralbetec.swss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.ralbetec.swss.enums.Stage;
+import com.ralbetec.swss.enums.Wonder;
+import com.ralbetec.swss.score.ScoreManager;
+import com.ralbetec.swss.screens.GameListView;
+import com.ralbetec.swss.screens.PlayerListView;
+import com.ralbetec.swss.screens.ScoringSettingsView;
 import com.ralbetec.swss.screens.ScoringView;
 
 import org.junit.Test;
@@ -15,12 +29,140 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest extends AppRun {
 
+	private DrawerLayout drawer() {
+		return view(R.id.drawer_layout);
+	}
+
+	private boolean popupShown() {
+		idle();
+		return activity.popUpManager.hasPopUp();
+	}
+
 	@Test
 	public void startsOnTheScoreSheet() {
 		start();
 		assertEquals(activity.getString(R.string.score_sheet), title());
 		assertTrue(screen() instanceof ScoringView);
 		ViewPager pager = view(R.id.stage_pager);
-		assertTrue(pager.getAdapter().getCount() > 3);
+		// players page, one page a scoring stage, results
+		assertEquals(activity.scoreManager.getStagesInOrder().size(), pager.getAdapter().getCount());
+		assertEquals(Stage.PLAYERS, activity.scoreManager.getStagesInOrder().get(0));
+	}
+
+	@Test
+	public void drawerOpensAndNavigates() {
+		start();
+		click(R.id.title_indicator);
+		assertTrue(drawer().isDrawerOpen(Gravity.LEFT));
+		View scoring = screen();
+		click(R.id.drawer_scoring);
+		assertSame(scoring, screen());
+		assertTrue(view(R.id.drawer_scoring).isSelected());
+
+		click(R.id.drawer_games);
+		assertTrue(screen() instanceof GameListView);
+		assertTrue(view(R.id.drawer_games).isSelected());
+		assertFalse(view(R.id.drawer_scoring).isSelected());
+		click(R.id.drawer_players);
+		assertTrue(screen() instanceof PlayerListView);
+		assertEquals(activity.getString(R.string.players), title());
+		click(R.id.drawer_setting);
+		assertTrue(screen() instanceof ScoringSettingsView);
+		assertTrue(view(R.id.drawer_setting).isSelected());
+		click(R.id.drawer_scoring);
+		assertTrue(screen() instanceof ScoringView);
+		// the container holds only the shown screen
+		assertEquals(1, ((ViewGroup) view(R.id.container_view)).getChildCount());
+	}
+
+	@Test
+	public void upBackAndScrim() {
+		start();
+		click(R.id.action_bar_settings_button);
+		assertTrue(screen() instanceof ScoringSettingsView);
+		click(R.id.title_indicator);
+		assertTrue(screen() instanceof ScoringView);
+
+		click(R.id.action_bar_new_game_button);
+		assertTrue(popupShown());
+		activity.onBackPressed();
+		assertFalse(popupShown());
+		assertTrue(screen() instanceof ScoringView);
+
+		click(R.id.action_bar_new_game_button);
+		assertTrue(popupShown());
+		click(R.id.mid_scrim);
+		assertFalse(popupShown());
+
+		click(R.id.action_bar_settings_button);
+		activity.onBackPressed();
+		assertTrue(screen() instanceof ScoringView);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void backAtTheRootExits() {
+		start();
+		activity.settingsManager.setConfirmExitEnabled(false);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void confirmExitAsksFirst() {
+		start();
+		activity.settingsManager.setConfirmExitEnabled(true);
+		activity.onBackPressed();
+		assertTrue(popupShown());
+		click(R.id.footer_left);
+		assertFalse(popupShown());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		click(R.id.footer_right);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void recreationKeepsGameAndScreen() {
+		start();
+		ScoreManager scores = activity.scoreManager;
+		scores.addPlayer("Ann", Wonder.Giza);
+		scores.addPlayer("Bob", Wonder.Roma);
+		scores.getPlayer(0).setScore(Stage.MILITARY, 7);
+		ViewPager pager = view(R.id.stage_pager);
+		pager.setCurrentItem(2);
+		controller.recreate();
+		activity = controller.get();
+		pager = view(R.id.stage_pager);
+		assertEquals(2, pager.getCurrentItem());
+		scores = activity.scoreManager;
+		assertEquals(2, scores.getPlayerCount());
+		assertEquals("Bob", scores.getPlayer(1).getName());
+		assertEquals(7, scores.getPlayer(0).getScore(Stage.MILITARY));
+
+		click(R.id.action_bar_settings_button);
+		controller.recreate();
+		activity = controller.get();
+		assertTrue(screen() instanceof ScoringSettingsView);
+		assertEquals(activity.getString(R.string.score_settings), title());
+		click(R.id.title_indicator);
+		assertTrue(screen() instanceof ScoringView);
+	}
+
+	@Test
+	public void frameTakesTheStageColour() {
+		start();
+		ViewPager pager = view(R.id.stage_pager);
+		pager.setCurrentItem(1);
+		idle();
+		Stage stage = activity.scoreManager.getStagesInOrder().get(1);
+		int colour = stage.getColor(activity);
+		assertEquals(colour, ((ColorDrawable) view(R.id.left_drawer).getBackground()).getColor());
+		TransitionDrawable fade = (TransitionDrawable) view(R.id.action_bar_color_backer).getBackground();
+		assertEquals(colour, ((ColorDrawable) fade.getDrawable(1)).getColor());
+
+		click(R.id.drawer_games);
+		assertEquals(activity.getResources().getColor(R.color.stats_games),
+			((ColorDrawable) view(R.id.left_drawer).getBackground()).getColor());
 	}
 }
