@@ -20,19 +20,22 @@ import java.util.concurrent.TimeUnit;
 public abstract class AppRun {
 	protected ActivityController<ScoreSheetActivity> controller;
 	protected ScoreSheetActivity activity;
+	private static ActivityController<ScoreSheetActivity> running;
 
 	protected ScoreSheetActivity start() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 			.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		controller = Robolectric.buildActivity(ScoreSheetActivity.class, launch).setup();
+		running = controller;
 		activity = controller.get();
 		return activity;
 	}
 
 	@After
 	public void stop() {
-		if (controller != null && !activity.isDestroyed())
+		if (controller != null && !controller.get().isDestroyed())
 			controller.pause().stop().destroy();
+		running = null;
 	}
 
 	protected <T extends View> T view(int id) {
@@ -56,11 +59,11 @@ public abstract class AppRun {
 	}
 
 	/** Lets time pass, as frames would, so that animations and sliding views (the drawer) end. */
-	protected void idle() {
+	protected static void idle() {
 		for (int i = 0; i < 30; i++) {
 			ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-			if (activity != null)
-				computeScroll(activity.getWindow().getDecorView());
+			if (running != null)
+				computeScroll(running.get().getWindow().getDecorView());
 		}
 	}
 
