@@ -855,12 +855,12 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         SQLiteDatabase db = this.getReadableDatabase();
 
         // The LEFT OUTER JOIN keeps players with no results, whose RESULT_TIME is NULL. For
-        // players with several results, the grouped RESULT_TIME comes from one of their rows.
+        // players with several results, RESULT_TIME is the latest of their rows.
         String query = "SELECT "
                 + "P." + PLAYER_ID + " AS _id,"
                 + " P." + PLAYER_NAME + ", "
                 + " P." + PLAYER_ID + ","
-                + " RESULT_TIME"
+                + " MAX(RESULT_TIME) AS RESULT_TIME"
                 + " FROM " + TABLE_PLAYER + " AS P"
 
                 + " LEFT OUTER"
