@@ -83,6 +83,8 @@ public class HorizontalNumberPicker extends LinearLayout {
 		input.setSelectAllOnFocus(true);
 		// The underline comes from dispatchDraw, in the divider colour.
 		input.setBackgroundDrawable(null);
+		// No side padding, so the digits fit the narrow science pickers.
+		input.setPadding(0, input.getPaddingTop(), 0, input.getPaddingBottom());
 		input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
