@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -23,6 +24,7 @@ import com.ralbetec.swss.screens.ScoringView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's frame: start, drawer, Up/Back/scrim, exit, state and colour (J1, J24 to J28). */
@@ -147,6 +149,22 @@ public class FrameTest extends AppRun {
 		assertEquals(activity.getString(R.string.score_settings), title());
 		click(R.id.title_indicator);
 		assertTrue(screen() instanceof ScoringView);
+	}
+
+	@Test
+	public void playersComeBackFromTheSavedStateWhenMemoryHasNone() {
+		start();
+		activity.scoreManager.addPlayer("Ann", Wonder.Giza);
+		activity.scoreManager.getPlayer(0).setScore(Stage.MILITARY, 7);
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state).pause().stop().destroy();
+		// as after the process was killed: the managers hold no players
+		activity.scoreManager.removePlayer(activity.scoreManager.getPlayer(0));
+		controller = Robolectric.buildActivity(ScoreSheetActivity.class).setup(state);
+		activity = controller.get();
+		assertEquals(1, activity.scoreManager.getPlayerCount());
+		assertEquals(Wonder.Giza, activity.scoreManager.getPlayer(0).getWonder());
+		assertEquals(7, activity.scoreManager.getPlayer(0).getScore(Stage.MILITARY));
 	}
 
 	@Test
