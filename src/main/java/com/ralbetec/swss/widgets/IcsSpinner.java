@@ -24,12 +24,6 @@ public class IcsSpinner extends IcsAdapterView<SpinnerAdapter> {
 		super(context, attrs);
 
 		spinner = new Spinner(context);
-		// A background given to this view in XML replaces the platform one; it still follows the
-		// inner spinner's pressed and focused states.
-		if (getBackground() != null) {
-			spinner.setBackgroundDrawable(null);
-			setAddStatesFromChildren(true);
-		}
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
