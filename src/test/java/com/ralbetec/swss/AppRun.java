@@ -1,6 +1,8 @@
 package com.ralbetec.swss;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,6 +61,27 @@ public abstract class AppRun {
 	}
 
 	/** Lets time pass, as frames would, so that animations and sliding views (the drawer) end. */
+	/** The first view of the type at or under v, depth first. */
+	protected static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), type);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** How many rows the query gives on the app's database. */
+	protected int rowCount(String sql) {
+		try (Cursor c = ((SQLiteOpenHelper) activity.databaseManager).getReadableDatabase()
+				.rawQuery(sql, null)) {
+			return c.getCount();
+		}
+	}
+
 	protected static void idle() {
 		for (int i = 0; i < 30; i++) {
 			ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);

@@ -85,14 +85,14 @@ public class ResultsTest extends AppRun {
 	public void openingResultsSavesTheGameThenUpdatesIt() {
 		start();
 		threePlayers();
-		assertEquals(0, count("SELECT * FROM GAME"));
+		assertEquals(0, rowCount("SELECT * FROM GAME"));
 		toPage(last() - 1);
 		int gid = scores().retrieveGid();
 		assertTrue(gid > 0);
 		assertEquals(String.format(activity.getString(R.string.pattern_game_number), gid),
 			text("SELECT GAME_NAME FROM GAME WHERE GAME_ID = " + gid));
-		assertEquals(3, count("SELECT * FROM RESULT WHERE GAME_ID = " + gid));
-		assertEquals(21, count("SELECT * FROM SCORE WHERE GAME_ID = " + gid));
+		assertEquals(3, rowCount("SELECT * FROM RESULT WHERE GAME_ID = " + gid));
+		assertEquals(21, rowCount("SELECT * FROM SCORE WHERE GAME_ID = " + gid));
 		assertEquals("50", text("SELECT TOTAL FROM RESULT R JOIN PLAYER P ON R.PLAYER_ID = P.PLAYER_ID"
 			+ " WHERE PLAYER_NAME = 'Bob'"));
 
@@ -100,8 +100,8 @@ public class ResultsTest extends AppRun {
 		toPage(1);
 		toPage(last());
 		assertEquals(gid, scores().retrieveGid());
-		assertEquals(1, count("SELECT * FROM GAME"));
-		assertEquals(21, count("SELECT * FROM SCORE"));
+		assertEquals(1, rowCount("SELECT * FROM GAME"));
+		assertEquals(21, rowCount("SELECT * FROM SCORE"));
 		assertEquals("60|1", text("SELECT TOTAL || '|' || POSITION FROM RESULT R JOIN PLAYER P"
 			+ " ON R.PLAYER_ID = P.PLAYER_ID WHERE PLAYER_NAME = 'Cid'"));
 		assertEquals("60|1", text("SELECT SCORE || '|' || MEDAL FROM SCORE WHERE STAGE = 'GUILDS'"
@@ -124,7 +124,7 @@ public class ResultsTest extends AppRun {
 		assertEquals(3, scores().getPlayerCount());
 		assertEquals(0, scores().getPlayer(0).getScore(Stage.CIVIC));
 		assertRow(rows(RowResult.class).get(0), "-", "Ann", "Giza", 0, "0");
-		assertEquals(0, count("SELECT * FROM GAME"));
+		assertEquals(0, rowCount("SELECT * FROM GAME"));
 
 		threeScores();
 		click(R.id.action_bar_new_game_button);
@@ -145,7 +145,7 @@ public class ResultsTest extends AppRun {
 			((TextView) view(R.id.footer_right_text)).getText().toString());
 		click(R.id.footer_right);
 		assertEquals(0, scores().getPlayer(0).getScore(Stage.CIVIC));
-		assertEquals(2, count("SELECT * FROM GAME"));
+		assertEquals(2, rowCount("SELECT * FROM GAME"));
 	}
 
 	@Test
@@ -206,7 +206,7 @@ public class ResultsTest extends AppRun {
 			assertEquals("-", place(row));
 		assertEquals(0, scores().getPlayer(0).getFinishPlace());
 		assertEquals(-1, scores().retrieveGid());
-		assertEquals(0, count("SELECT * FROM GAME"));
+		assertEquals(0, rowCount("SELECT * FROM GAME"));
 	}
 
 	@Test
@@ -321,12 +321,6 @@ public class ResultsTest extends AppRun {
 
 	private SQLiteDatabase db() {
 		return ((SQLiteOpenHelper) activity.databaseManager).getReadableDatabase();
-	}
-
-	private int count(String sql) {
-		try (Cursor c = db().rawQuery(sql, null)) {
-			return c.getCount();
-		}
 	}
 
 	private String text(String sql) {

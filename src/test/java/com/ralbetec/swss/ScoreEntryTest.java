@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import android.widget.ViewFlipper;
 import com.galmemex.widgets.HorizontalNumberPicker;
 import com.mobeta.android.dslv.DragSortListView;
 import com.ralbetec.swss.adapters.ColoredPagerAdapter;
-import com.ralbetec.swss.database.LocalDatabaseManager;
 import com.ralbetec.swss.enums.Stage;
 import com.ralbetec.swss.enums.Wonder;
 import com.ralbetec.swss.score.ScoreManager;
@@ -60,7 +58,7 @@ public class ScoreEntryTest extends AppRun {
 		assertNull(popup());
 		assertEquals(Arrays.asList("Ann"), rowLabels());
 		assertEquals(1, entryRows(Stage.MILITARY).getChildCount());
-		assertEquals(1, count("SELECT * FROM PLAYER WHERE PLAYER_NAME = 'Ann'"));
+		assertEquals(1, rowCount("SELECT * FROM PLAYER WHERE PLAYER_NAME = 'Ann'"));
 	}
 
 	@Test
@@ -254,7 +252,7 @@ public class ScoreEntryTest extends AppRun {
 		idle();
 		assertNull(popup());
 		assertEquals(pid, scoreManager().getPlayer(0).pid);
-		assertEquals(1, count("SELECT * FROM PLAYER"));
+		assertEquals(1, rowCount("SELECT * FROM PLAYER"));
 	}
 
 	@Test
@@ -335,14 +333,6 @@ public class ScoreEntryTest extends AppRun {
 		return activity.settingsManager;
 	}
 
-	private int count(String sql) {
-		Cursor c = ((LocalDatabaseManager) activity.databaseManager).getReadableDatabase()
-			.rawQuery(sql, null);
-		int n = c.getCount();
-		c.close();
-		return n;
-	}
-
 	private ColoredPagerAdapter pagerAdapter() {
 		return (ColoredPagerAdapter) ((ViewPager) view(R.id.stage_pager)).getAdapter();
 	}
@@ -412,18 +402,6 @@ public class ScoreEntryTest extends AppRun {
 
 	private AddPlayerContent popupContent() {
 		return find(popup(), AddPlayerContent.class);
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 
 	private static void typeName(AddPlayerContent content, String name) {

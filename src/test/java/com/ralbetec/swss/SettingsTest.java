@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -171,22 +170,8 @@ public class SettingsTest extends AppRun {
 		layout();
 		ViewPager pager = view(R.id.stage_pager);
 		View panel = ((ColoredPagerAdapter) pager.getAdapter()).getPanel(Stage.PLAYERS);
-		RowPlayer row = find((ViewGroup) panel, RowPlayer.class);
+		RowPlayer row = find(panel, RowPlayer.class);
 		return ((IcsSpinner) row.findViewById(R.id.wonder_spinner)).getAdapter().getCount();
-	}
-
-	private static <T extends View> T find(ViewGroup group, Class<T> type) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof ViewGroup) {
-				T found = find((ViewGroup) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	private void layout() {
