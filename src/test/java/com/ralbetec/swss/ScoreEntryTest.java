@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,8 +39,12 @@ import com.ralbetec.swss.widgets.ShakeAnimation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -79,16 +88,10 @@ public class ScoreEntryTest extends AppRun {
 	}
 
 	@Test
-	public void dragAndShuffleReorderThePlayers() {
+	public void shuffleReordersThePlayers() {
 		start();
 		for (String name : new String[] { "A", "B", "C", "D", "E" })
 			addPlayer(name, 1);
-		DragSortListView list = playersPanel().findViewById(R.id.draglist);
-		((DragSortListView.DropListener) list.getInputAdapter()).drop(0, 2);
-		idle();
-		assertEquals(Arrays.asList("B", "C", "A", "D", "E"), rowLabels());
-		assertEquals("A", label(entryRows(Stage.MILITARY).getChildAt(2)));
-
 		List<String> before = rowLabels();
 		for (int i = 0; i < 20 && rowLabels().equals(before); i++)
 			clickIn(playersPanel(), R.id.person_shuffle);
@@ -96,6 +99,41 @@ public class ScoreEntryTest extends AppRun {
 		assertEquals(new HashSet<>(before), new HashSet<>(rowLabels()));
 		assertEquals(rowLabels().get(0), scoreManager().getPlayer(0).getName());
 		assertEquals(rowLabels().get(0), label(entryRows(Stage.MILITARY).getChildAt(0)));
+	}
+
+	/** Real touches through the window: a popup opens again after one has closed, and a row
+	 * dragged by its handle moves (J2, J4). */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	public void touchesReachThePanelAfterAPopupAndDragReorders() {
+		start();
+		for (String name : new String[] { "A", "B", "C" })
+			addPlayer(name, 1);
+		View add = playersPanel().findViewById(R.id.person_add);
+		tap(add);
+		assertNotNull(popup());
+		tap(popup().findViewById(R.id.footer_left));
+		assertNull(popup());
+		tap(add);
+		assertNotNull(popup());
+		tap(popup().findViewById(R.id.footer_left));
+		assertNull(popup());
+
+		View handle = row(0).findViewById(R.id.player_label_handle);
+		int[] at = new int[2];
+		handle.getLocationInWindow(at);
+		float x = at[0] + handle.getWidth() - 2, y = at[1] + handle.getHeight() / 2f;
+		int distance = row(0).getHeight() * 2;
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 10; i++) {
+			frames(1);
+			touch(down, MotionEvent.ACTION_MOVE, x, y + distance * i / 10f);
+		}
+		touch(down, MotionEvent.ACTION_UP, x, y + distance);
+		frames(60);
+		assertEquals(Arrays.asList("B", "C", "A"), rowLabels());
+		assertEquals("A", label(entryRows(Stage.MILITARY).getChildAt(2)));
 	}
 
 	@Test
@@ -393,6 +431,36 @@ public class ScoreEntryTest extends AppRun {
 	private void clickIn(View parent, int id) {
 		parent.findViewById(id).performClick();
 		idle();
+	}
+
+	private void touch(long downTime, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A touch DOWN and UP at the middle of the view, sent through the window. */
+	private void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+		touch(down, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+		idle();
+	}
+
+	/**
+	 * Steps the clock a frame at a time, running what is due in each frame: the drag list's drop
+	 * animation posts itself again with no delay, so the looper is never idle while it runs.
+	 */
+	private static void frames(int count) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < count; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			for (int task = 0; task < 50 && !looper.getNextScheduledTaskTime().isZero()
+					&& looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); task++)
+				looper.runOneTask();
+		}
 	}
 
 	private View popup() {
