@@ -443,9 +443,10 @@ public class ScoreEntryTest extends AppRun {
 	private void tap(View v) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
 		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
-		touch(down, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+		touch(down, MotionEvent.ACTION_DOWN, x, y);
+		touch(down, MotionEvent.ACTION_UP, x, y);
 		idle();
 	}
 
@@ -457,8 +458,7 @@ public class ScoreEntryTest extends AppRun {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (int i = 0; i < count; i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			for (int task = 0; task < 50 && !looper.getNextScheduledTaskTime().isZero()
-					&& looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); task++)
+			for (int task = 0; task < 50 && !looper.isIdle(); task++)
 				looper.runOneTask();
 		}
 	}
