@@ -2,6 +2,7 @@ package com.ralbetec.swss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbetec.swss.dialogs.DialogPopUp;
+import com.ralbetec.swss.enums.PopupExit;
 import com.ralbetec.swss.enums.Stage;
 import com.ralbetec.swss.enums.Wonder;
 import com.ralbetec.swss.score.ScoreManager;
@@ -100,6 +103,30 @@ public class FrameTest extends AppRun {
 		activity.onBackPressed();
 		assertTrue(screen() instanceof ScoringView);
 		assertFalse(activity.isFinishing());
+	}
+
+	/** A dialog may have no body, and a popup that another replaces leaves the frame even when
+	 * its cancel listener keeps it open. */
+	@Test
+	public void popupsWithoutBodyAndReplacedPopupsLeaveNoneBehind() {
+		start();
+		ViewGroup frame = view(R.id.popup_frame);
+		DialogPopUp.OnPopupButtonClickListener stay = new DialogPopUp.OnPopupButtonClickListener() {
+			@Override public boolean onPopupButtonClicked() {
+				return false;
+			}
+		};
+		DialogPopUp first = new DialogPopUp.PopupBuilder(activity, frame).title("First")
+			.cancelButton("CANCEL", null, stay).build();
+		assertNull(first.getContent());
+		activity.popUpManager.show(first, frame, view(R.id.mid_scrim), false);
+		DialogPopUp second = new DialogPopUp.PopupBuilder(activity, frame).title("Second").build();
+		activity.popUpManager.show(second, frame, view(R.id.mid_scrim), false);
+		assertEquals(1, frame.getChildCount());
+		assertSame(second, frame.getChildAt(0));
+		activity.popUpManager.hide(false, PopupExit.CANCEL);
+		assertEquals(0, frame.getChildCount());
+		assertFalse(popupShown());
 	}
 
 	@Test

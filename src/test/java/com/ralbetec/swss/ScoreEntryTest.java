@@ -1,6 +1,7 @@
 package com.ralbetec.swss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -32,8 +36,10 @@ import com.ralbetec.swss.score.StageScore;
 import com.ralbetec.swss.settings.SettingsManager;
 import com.ralbetec.swss.widgets.AddPlayerContent;
 import com.ralbetec.swss.widgets.IcsSpinner;
+import com.ralbetec.swss.widgets.MoneyPickerBlock;
 import com.ralbetec.swss.widgets.PanelEntry;
 import com.ralbetec.swss.widgets.RowPlayer;
+import com.ralbetec.swss.widgets.SciencePickerBlock;
 import com.ralbetec.swss.widgets.ShakeAnimation;
 
 import org.junit.Test;
@@ -206,6 +212,13 @@ public class ScoreEntryTest extends AppRun {
 		type(coins, "7");
 		assertEquals(2, scoreManager().getPlayer(0).getScore(Stage.MONEY));
 		assertEquals(7, scoreManager().getPlayer(0).getStageScore(Stage.MONEY).coinCount);
+		// The points overlay stays off while the user keeps typing in the tapped coin field.
+		MoneyPickerBlock block = find(entryRows(Stage.MONEY).getChildAt(0), MoneyPickerBlock.class);
+		assertTrue(overlayDrawn(block));
+		showPage(Stage.MONEY);
+		tap(coins.getInputEditText());
+		assertTrue(coins.getInputEditText().isFocused());
+		assertFalse(overlayDrawn(block));
 
 		settings().setScoreMoney(false);
 		rebuild();
@@ -233,6 +246,13 @@ public class ScoreEntryTest extends AppRun {
 		assertEquals(13, scoreManager().getPlayer(0).getScore(Stage.SCIENCE));
 		step(picker(row, R.id.wild_picker), +1, 1);
 		assertEquals(18, scoreManager().getPlayer(0).getScore(Stage.SCIENCE));
+		// The points overlay stays off while the user keeps typing in a tapped symbol field.
+		SciencePickerBlock block = find(row, SciencePickerBlock.class);
+		assertTrue(overlayDrawn(block));
+		showPage(Stage.SCIENCE);
+		tap(picker(row, R.id.cog_picker).getInputEditText());
+		assertTrue(picker(row, R.id.cog_picker).getInputEditText().isFocused());
+		assertFalse(overlayDrawn(block));
 
 		settings().setScoreScience(false);
 		rebuild();
@@ -461,6 +481,23 @@ public class ScoreEntryTest extends AppRun {
 			for (int task = 0; task < 50 && !looper.isIdle(); task++)
 				looper.runOneTask();
 		}
+	}
+
+	private void showPage(Stage stage) {
+		((ViewPager) view(R.id.stage_pager)).setCurrentItem(scoreManager().getStagesInOrder().indexOf(stage));
+		idle();
+	}
+
+	/** Whether the block draws its points overlay, the one shape that it draws at alpha 210. */
+	private static boolean overlayDrawn(View block) {
+		idle();
+		final boolean[] drawn = { false };
+		block.draw(new Canvas() {
+			@Override public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+				drawn[0] |= paint.getAlpha() == 210;
+			}
+		});
+		return drawn[0];
 	}
 
 	private View popup() {

@@ -462,7 +462,9 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         String getPlayersQuery = "SELECT " + PLAYER_NAME + " FROM " + TABLE_PLAYER + " WHERE " + PLAYER_NAME +
                 " = ?" + " AND " + PLAYER_ENABLED + " = " + 1 + " COLLATE NOCASE";
         Cursor cursor = db.rawQuery(getPlayersQuery, new String[]{pname});
-        return (cursor.getCount() != 0);
+        boolean exists = cursor.getCount() != 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -487,6 +489,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
             CONTENT_VALUES.put(PLAYER_TIME, getCurrentTimeSeconds());
             db.insert(TABLE_PLAYER, null, CONTENT_VALUES);
             playerId = getMaxID(TABLE_PLAYER);
+            cursor.close();
 
             db.close();
         }
@@ -547,7 +550,9 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + RESULTS_PLAYER_ID + " = " + playerId
                 + " AND " + RESULTS_GID + " = " + gameId;
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.getCount() != 0);
+        boolean exist = cursor.getCount() != 0;
+        cursor.close();
+        return exist;
     }
 
 
@@ -614,15 +619,17 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
     public int getLatestGameForPlayer(int playerId) {
         SQLiteDatabase db = this.getReadableDatabase();
         // An aggregate without GROUP BY always yields exactly one row. For a player with no
-        // results, that row holds NULL rather than being absent.
+        // results, that row holds NULL rather than being absent, and -1 is returned.
         String query = "SELECT MAX(" + RESULTS_GID + ") AS RECENT"
                 + " FROM "
                 + TABLE_RESULT
                 + " WHERE "
                 + RESULTS_PLAYER_ID + " = " + playerId;
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        int latest = (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex("RECENT"))) ?
                 cursor.getInt(cursor.getColumnIndex("RECENT")) : -1;
+        cursor.close();
+        return latest;
     }
 
 
@@ -639,9 +646,12 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + RESULTS_PLAYER_ID + " = " + playerId;
 
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        // A player with no results gets one row of NULLs, and null is returned.
+        GidInt game = (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex(RESULTS_GID))) ?
                 new GidInt(cursor.getInt(cursor.getColumnIndex(RESULTS_GID)),
                 cursor.getInt(cursor.getColumnIndex(RESULTS_TOTAL))) : null;
+        cursor.close();
+        return game;
     }
 
 
@@ -656,9 +666,12 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + RESULTS_PLAYER_ID + " = " + playerId;
 
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        // A player with no results gets one row of NULLs, and null is returned.
+        GidInt game = (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex(RESULTS_GID))) ?
                 new GidInt(cursor.getInt(cursor.getColumnIndex(RESULTS_GID)),
                 cursor.getInt(cursor.getColumnIndex(RESULTS_TOTAL))) : null;
+        cursor.close();
+        return game;
     }
 
 
@@ -671,8 +684,10 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + " FROM " + TABLE_RESULT + " WHERE "
                 + RESULTS_PLAYER_ID + " = " + playerId;
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        float average = (cursor.moveToFirst()) ?
                 cursor.getFloat(cursor.getColumnIndex(RESULTS_TOTAL)) : 0;
+        cursor.close();
+        return average;
     }
 
 
@@ -683,8 +698,10 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + " FROM " + TABLE_RESULT + " WHERE "
                 + RESULTS_PLAYER_ID + " = " + playerId;
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        int played = (cursor.moveToFirst()) ?
                 cursor.getInt(cursor.getColumnIndex("PLAYED")) : 0;
+        cursor.close();
+        return played;
     }
 
 
@@ -695,7 +712,9 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + " FROM " + TABLE_PLAYER
                 + " WHERE " + PLAYER_ID + " = " + playerId;
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? cursor.getString(cursor.getColumnIndex(PLAYER_NAME)) : null;
+        String name = (cursor.moveToFirst()) ? cursor.getString(cursor.getColumnIndex(PLAYER_NAME)) : null;
+        cursor.close();
+        return name;
     }
 
 
@@ -711,11 +730,13 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         // Falls back to the numbered pattern when the game row is missing or its name is NULL.
         if (cursor.moveToFirst()) {
             gameName = cursor.getString(cursor.getColumnIndex(GAME_NAME));
+            cursor.close();
             if (gameName != null) {
                 return gameName;
             }
         }
         // -- assume no name --
+        cursor.close();
         gameName = String.format(resources.getString(R.string.pattern_game_number), gid);
         return gameName;
     }
@@ -763,6 +784,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         } else {
             results = Collections.emptyMap();
         }
+        cursor.close();
         return results;
     }
 
@@ -832,6 +854,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         } else {
             results = Collections.emptyMap();
         }
+        cursor.close();
         return results;
     }
 
@@ -845,8 +868,10 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + RESULTS_PLAYER_ID + " = " + playerId
                 + " AND " + RESULTS_POSITION + " = 1";
         Cursor cursor = db.rawQuery(query, null);
-        return (cursor.moveToFirst()) ? 
+        int wins = (cursor.moveToFirst()) ?
                 cursor.getInt(cursor.getColumnIndex("WINS")) : 0;
+        cursor.close();
+        return wins;
     }
 
 
@@ -876,8 +901,9 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
     public GameDetailModel getGameDetail(int gid) {
         final SQLiteDatabase db = getReadableDatabase();
 
-        // One row per player and stage, ordered by finish position. Players are rebuilt by
-        // grouping the consecutive rows that share a player id.
+        // One row per player and stage, ordered by finish position, then player id so that tied
+        // players' rows do not interleave. Players are rebuilt by grouping the consecutive rows
+        // that share a player id.
         final String scoreQuery = "SELECT R." + RESULTS_PLAYER_ID + ", "
                 + "P." + PLAYER_NAME + ","
                 + " P." + PLAYER_ENABLED + ","
@@ -892,7 +918,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 + " ON S." + SCORE_PID + " = R." + RESULTS_PLAYER_ID
                 + " AND S." + SCORE_GID + " == R." + RESULTS_GID
                 + " WHERE R." + RESULTS_GID + " = " + gid
-                + " ORDER BY R." + RESULTS_POSITION;
+                + " ORDER BY R." + RESULTS_POSITION + ", R." + RESULTS_PLAYER_ID;
 
         final Cursor cursor = db.rawQuery(scoreQuery, null);
         List<GameDetailModel.PlayerScores> playerScores = new LinkedList<>();
@@ -992,6 +1018,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 players.add(cursor.getString(cursor.getColumnIndex(PLAYER_NAME)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return players;
     }
 

@@ -258,7 +258,9 @@ public class DialogPopUp extends PopUp {
             DialogPopUp dialog = new DialogPopUp(context, parent);
             dialog.configureSuccessButton(rightButtonText, rightGlyph, succesListener);
             dialog.configureCancelButton(leftButtonText, leftGlyph, cancelListener);
-            dialog.setContent(content);
+            if (content != null) {
+                dialog.setContent(content);
+            }
             dialog.setTitle(titleText);
             dialog.setOnShowRunnable(onShowRunnable);
 

@@ -35,8 +35,12 @@ public class PopUpManager {
     public boolean show(PopUp newPopUp, ViewGroup frame, Scrim scrim, boolean animate) {
         boolean existing = false;
         if (popUp != null) {
-            // An existing popup is cancelled without animation before the new one is shown.
+            // An existing popup is cancelled without animation before the new one is shown. One
+            // whose cancel listener keeps it open is still taken off the screen.
             hide(false, PopupExit.CANCEL);
+            if (popUp != null) {
+                popUp.hide(false);
+            }
             existing = true;
         }
         popUp = newPopUp;

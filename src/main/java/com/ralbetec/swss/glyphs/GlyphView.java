@@ -67,7 +67,7 @@ public class GlyphView extends ImageView {
     }
 
     public boolean setGlyph(Glyph glyph) {
-        return setGlyph(glyph, false);
+        return setGlyph(glyph, shadowed);
     }
 
     public boolean setGlyph(Glyph glyph, boolean shadow) {
@@ -148,7 +148,9 @@ public class GlyphView extends ImageView {
             flipSet.playSequentially(flipOut, flipIn);
         }
 
-        // The glyph is swapped while the view is edge-on, between the two halves of the flip.
+        // The glyph is swapped while the view is edge-on, between the two halves of the flip. The
+        // listener of an earlier flip is dropped first.
+        flipOut.removeAllListeners();
         flipOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {

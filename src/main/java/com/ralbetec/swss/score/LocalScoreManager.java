@@ -359,10 +359,9 @@ public class LocalScoreManager implements ScoreManager {
       Player player = playerList.get(i);
 
       // reshuffle the enabled wonders for a new pool
-      if (i >= availableWonders.size()) {
-        // Once i reaches the pool size, this reshuffles on every iteration. With 3 wonders and 5
-        // players, players 3 and 4 take index 0 and 1 of separate fresh shuffles, so repeats are
-        // possible.
+      if (i >= availableWonders.size() && i % availableWonders.size() == 0) {
+        // Once each time the pool is used up. With 3 wonders and 5 players, players 3 and 4 take
+        // index 0 and 1 of one fresh shuffle, so they get different wonders.
         Collections.shuffle(availableWonders);
       }
 

@@ -223,8 +223,8 @@ public class ResultRenderer {
             yPos = drawPlayerRow(canvas, yPos, players.get(i), stageWidths, lastRow);
         }
 
-        // The date bar shows the time of rendering, while gameTime is used only for the file name.
-        yPos = drawFooterLabelBar(canvas, System.currentTimeMillis(), yPos);
+        // The date bar and the file name both show the game's time.
+        yPos = drawFooterLabelBar(canvas, gameTime.getTime(), yPos);
         drawFooter(canvas, yPos, accent);
 
         return savePng(gameTime, bitmap);
@@ -307,11 +307,12 @@ public class ResultRenderer {
         // Columns are drawn in the natural order of Stage, so drawPlayerRow sorts the same way to
         // keep scores under their glyphs.
         Collections.sort(stages);
+        // Each column starts where the one before it ended, so uneven widths still tile.
+        int startX = NAME_COLUMN_WIDTH;
         for (int i = 0; i < numStages; i++) {
             Stage stage = stages.get(i);
             int stageWidth = stageWidths.get(stage);
-            int startX = NAME_COLUMN_WIDTH + (i * stageWidth);
-            int endX = NAME_COLUMN_WIDTH + ((i + 1) * stageWidth);
+            int endX = startX + stageWidth;
 
             glyph = new GlyphDrawable.Builder(context)
                     .glyph(stage.getGlyph())
@@ -326,6 +327,7 @@ public class ResultRenderer {
             canvas.translate(startX + xDiff, yPos + yDiff);
             glyph.draw(canvas);
             canvas.restore();
+            startX = endX;
         }
 
         return lastYPos;
@@ -380,6 +382,7 @@ public class ResultRenderer {
         Collections.sort(stages);
         int numStages = stages.size();
 
+        int startX = NAME_COLUMN_WIDTH;
         for (int i = 0; i < numStages; i++) {
             Stage stage = stages.get(i);
             int color = stage.getColor(res);
@@ -398,12 +401,12 @@ public class ResultRenderer {
                 filler.setColor(color);
             }
 
-            int startX = NAME_COLUMN_WIDTH + (i * stageWidth);
-            int endX = NAME_COLUMN_WIDTH + ((i + 1) * stageWidth);
+            int endX = startX + stageWidth;
             canvas.drawRect(startX, yPos, endX, lastYPos, filler);
 
             int x = startX + (endX - startX) / 2;
             canvas.drawText(scoreString, x, yPos + scoreOffset, paint);
+            startX = endX;
         }
 
         // The 1 px divider lies inside the bottom of the row. It is left off the last row, which

@@ -205,10 +205,13 @@ public class Colors {
 
     /**
      * Hue is blended as a plain number with no wrap at 360, so 350 to 10 at 0.5 gives 180. The LCh
-     * helpers below take the shorter arc instead.
+     * helpers below take the shorter arc instead. A gray, white or black has no hue (NaN), so it
+     * takes the other colour's hue.
      */
     public static HSV evalutateColor(float fraction, HSV startValue, HSV endValue) {
-        float h = startValue.h + (endValue.h - startValue.h) * fraction;
+        float startH = Float.isNaN(startValue.h) ? endValue.h : startValue.h;
+        float endH = Float.isNaN(endValue.h) ? startValue.h : endValue.h;
+        float h = startH + (endH - startH) * fraction;
         float s = startValue.s + (endValue.s - startValue.s) * fraction;
         float v = startValue.v + (endValue.v - startValue.v) * fraction;
         return new HSV(h, s, v);

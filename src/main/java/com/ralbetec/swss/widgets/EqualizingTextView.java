@@ -97,6 +97,8 @@ class EqualizingTextView extends RobotoTextView {
 
     public void setEqualizationDisabled(boolean disabled) {
         equalizationDisabled = disabled;
+        // The width comes from onMeasure, so a new measure is needed, not only a redraw.
+        requestLayout();
         invalidate();
     }
 

@@ -120,9 +120,9 @@ public class MoneyPickerBlock extends LinearLayout {
         float height = getBottom() - getTop();
 
         if (displayOverlay && player!=null && player.getStageScore(Stage.MONEY).coinCount!=0) {
-            // While the picker has focus the overlay is not drawn, and each draw postpones the
-            // reveal by another TOUCH_DELAY_OVERLAY.
-            if (!coinPicker.isFocused()) {
+            // While the picker or its text field has focus the overlay is not drawn, and each
+            // draw postpones the reveal by another TOUCH_DELAY_OVERLAY.
+            if (!coinPicker.hasFocus()) {
 
                 RectF boundsF = new RectF();
                 boundsF.left = overlayPaddingHorizontal;

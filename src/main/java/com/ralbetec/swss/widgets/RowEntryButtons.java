@@ -90,11 +90,9 @@ public class RowEntryButtons extends RowEntry {
 					} else if (text.equals("0") || text.equals("-0")) {
 						onScoreUpdate(0);
 					} else try {
-						// Text that does not parse as an int, such as one beyond int range, is
-						// rethrown as IllegalArgumentException.
 						onScoreUpdate(Integer.parseInt(text));
-					} catch (Exception e) {
-						throw new IllegalArgumentException("Invalid score entered, '" + text + "' " + scoreTextChangeOverride);
+					} catch (NumberFormatException e) {
+						// Text beyond int range does not parse, and the stored score stays.
 					}
 				}
 			}

@@ -262,9 +262,10 @@ public class ScalingTextView extends RobotoTextView {
 	}
 
 	@Override
-	public void setTextSize(float size) {
-		super.setTextSize(size);
-		maxTextSize = size;
+	public void setTextSize(int unit, float size) {
+		// setTextSize(float) comes here too. The size in pixels becomes the new upper bound.
+		super.setTextSize(unit, size);
+		maxTextSize = getTextSize();
 		getTextPaint().setTextSize(maxTextSize);
 		dirty = true;
 		requestLayout();

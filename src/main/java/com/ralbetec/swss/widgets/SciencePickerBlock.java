@@ -223,10 +223,10 @@ public class SciencePickerBlock extends LinearLayout {
 	}
 	
 	private boolean pickersHaveFocus() {
-		return getWildPicker().isFocused()
-				|| getCompassPicker().isFocused()
-				|| getTabletPicker().isFocused()
-				|| getCogPicker().isFocused();
+		return getWildPicker().hasFocus()
+				|| getCompassPicker().hasFocus()
+				|| getTabletPicker().hasFocus()
+				|| getCogPicker().hasFocus();
 	}
 	
 	public HorizontalNumberPicker getWildPicker() {

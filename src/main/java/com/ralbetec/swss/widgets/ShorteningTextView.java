@@ -16,6 +16,8 @@ import com.ralbetec.swss.roboto.RobotoTextView;
 public class ShorteningTextView extends RobotoTextView {
     private boolean isShortened;
     private CharSequence shortText;
+    // The text last set from outside. onMeasure shortens from it, so more space brings it back.
+    private CharSequence fullText;
 
     public ShorteningTextView(Context context) {
         this(context, null);
@@ -36,6 +38,15 @@ public class ShorteningTextView extends RobotoTextView {
 
     public void setShortText(CharSequence text) {
         shortText = text;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        // isShortened is set only while onMeasure puts a shortened text in place.
+        if (!isShortened) {
+            fullText = getText();
+        }
     }
 
     @Override
@@ -67,7 +78,7 @@ public class ShorteningTextView extends RobotoTextView {
             width = Math.max(sizeWidth, getSuggestedMinimumWidth());
         }
 
-        CharSequence t = getText();
+        CharSequence t = fullText;
         // Clamped at 0 so padding wider than the view never gives a negative width; for example
         // 100 - 60 - 60 gives 0.
         int availableTextWidth = Math.max(0, width - paddingLeft - paddingRight);
@@ -90,9 +101,13 @@ public class ShorteningTextView extends RobotoTextView {
 
             // Ellipsize the text.
             t = TextUtils.ellipsize(t, getPaint(), availableTextWidth, getEllipsize()).toString();
-            // The ellipsized text replaces the view's text, so later measures start from it rather
-            // than from the text first set.
-            setText(t);
+            // The shown text changes only when it differs, so a measure does not ask for another
+            // layout. Later measures start again from the full text.
+            if (!TextUtils.equals(t, getText())) {
+                isShortened = true;
+                setText(t);
+                isShortened = false;
+            }
         }
 
         // super measures the already shortened text, so the resulting size fits what is shown.
