@@ -730,8 +730,8 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         // Falls back to the numbered pattern when the game row is missing or its name is NULL.
         if (cursor.moveToFirst()) {
             gameName = cursor.getString(cursor.getColumnIndex(GAME_NAME));
-            cursor.close();
             if (gameName != null) {
+                cursor.close();
                 return gameName;
             }
         }
