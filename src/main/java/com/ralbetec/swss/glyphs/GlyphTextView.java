@@ -21,13 +21,11 @@ public class GlyphTextView extends RobotoTextView {
 
     public GlyphTextView(final Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        // Index order must match the GlyphTextView styleable: 0 colour, 1 glyph, 2 position, 3
-        // shadow.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GlyphTextView, defStyle, 0);
-        Glyph glyph = Utils.getEnum(typedArray, 1, Glyph.values(), null);
-        GlyphPosition glyphPosition = Utils.getEnum(typedArray, 2, GlyphPosition.values(), GlyphPosition.LEFT);
-        this.textColorStateList = typedArray.getColorStateList(0);
-        this.shadowed = typedArray.getBoolean(3, false);
+        Glyph glyph = Utils.getEnum(typedArray, R.styleable.GlyphTextView_glyph, Glyph.values(), null);
+        GlyphPosition glyphPosition = Utils.getEnum(typedArray, R.styleable.GlyphTextView_glyphPosition, GlyphPosition.values(), GlyphPosition.LEFT);
+        this.textColorStateList = typedArray.getColorStateList(R.styleable.GlyphTextView_android_textColor);
+        this.shadowed = typedArray.getBoolean(R.styleable.GlyphTextView_shadowed, false);
         typedArray.recycle();
         // With no text colour attribute, glyphs fall back to text_color_primary.
         if (this.textColorStateList == null) {
@@ -70,11 +68,9 @@ public class GlyphTextView extends RobotoTextView {
         Drawable drawable = drawables[glyphPosition.ordinal()];
         // Returns null for an empty slot or for a drawable of another type.
         if (drawable instanceof GlyphDrawable) {
-            drawable = (GlyphDrawable) drawable;
-        } else {
-            drawable = null;
+            return (GlyphDrawable) drawable;
         }
-        return (GlyphDrawable) drawable;
+        return null;
     }
 
     public void removeGlyph(GlyphPosition glyphPosition) {

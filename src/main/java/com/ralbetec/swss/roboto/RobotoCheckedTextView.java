@@ -29,11 +29,9 @@ public class RobotoCheckedTextView extends CheckedTextView {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RobotoCheckedTextView, defStyle, 0);
 
-        // Indices 0 and 1 are positions in R.styleable.RobotoCheckedTextView and must follow the
-        // attribute order declared there.
-        RobotoFont.Weight weight = Utils.getEnum(a, 0, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
+        RobotoFont.Weight weight = Utils.getEnum(a, R.styleable.RobotoCheckedTextView_weight, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
 
-        RobotoFont.Style style = Utils.getEnum(a, 1, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
+        RobotoFont.Style style = Utils.getEnum(a, R.styleable.RobotoCheckedTextView_style, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
 
         // Passing the current typeface carries its bold and italic into the choice of Roboto file.
         setTypeface(RobotoFont.getTypeface(context, weight, style, getTypeface()));

@@ -31,11 +31,9 @@ public class RobotoRadioButton extends RadioButton {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RobotoRadioButton, defStyle, 0);
 
-        // Indices 0 and 1 are positions in R.styleable.RobotoRadioButton and must follow the
-        // declared attribute order.
-        RobotoFont.Weight weight = Utils.getEnum(a, 0, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
+        RobotoFont.Weight weight = Utils.getEnum(a, R.styleable.RobotoRadioButton_weight, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
 
-        RobotoFont.Style style = Utils.getEnum(a, 1, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
+        RobotoFont.Style style = Utils.getEnum(a, R.styleable.RobotoRadioButton_style, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
 
         // Keeps the existing typeface's bold and italic when choosing the Roboto file.
         setTypeface(RobotoFont.getTypeface(context, weight, style, getTypeface()));

@@ -25,9 +25,8 @@ public class RobotoTextView extends TextView {
 	private void init(Context context, AttributeSet attrs, int defStyle) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView, defStyle, 0);
 
-		// Indices follow R.styleable.RobotoTextView: 0 weight, 1 style.
-		RobotoFont.Weight weight = Utils.getEnum(a, 0, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
-		RobotoFont.Style style = Utils.getEnum(a, 1, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
+		RobotoFont.Weight weight = Utils.getEnum(a, R.styleable.RobotoTextView_weight, RobotoFont.Weight.values(), RobotoFont.Weight.REGULAR);
+		RobotoFont.Style style = Utils.getEnum(a, R.styleable.RobotoTextView_style, RobotoFont.Style.values(), RobotoFont.Style.REGULAR);
 		a.recycle();
 
 		// Passing the current typeface carries its bold and italic into the choice of Roboto file.

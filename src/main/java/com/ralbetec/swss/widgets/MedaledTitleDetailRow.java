@@ -43,9 +43,9 @@ public class MedaledTitleDetailRow extends FrameLayout {
 
         // Indices 0, 1 and 2 of TitleDetailRow supply the title, detail and time text read below.
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.TitleDetailRow);
-        title.setText(styles.getString(0));
+        title.setText(styles.getString(R.styleable.TitleDetailRow_android_text));
 
-        String helpText = styles.getString(1);
+        String helpText = styles.getString(R.styleable.TitleDetailRow_detail);
         // Blank or missing detail and time texts are hidden with GONE, so they take no space in
         // the row.
         if (!Utils.isBlank(helpText)) {
@@ -54,7 +54,7 @@ public class MedaledTitleDetailRow extends FrameLayout {
             detail.setVisibility(GONE);
         }
 
-        String timeText = styles.getString(2);
+        String timeText = styles.getString(R.styleable.TitleDetailRow_time);
         if (!Utils.isBlank(timeText)) {
             time.setText(timeText);
         } else {

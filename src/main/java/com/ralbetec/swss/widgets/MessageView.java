@@ -35,8 +35,6 @@ public class MessageView extends FrameLayout {
     public MessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        context.getResources();
-
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MessageView);
 
         isSymbolBased = false;
@@ -45,10 +43,10 @@ public class MessageView extends FrameLayout {
             // When we are symbol based, we always want to enforce this to be TRUE.
             equalizeLines = Boolean.TRUE;
         } else {
-            // Equalization is forced only when index 13 is present; an absent value stays null
+            // Equalization is forced only when equalizeLines is present; an absent value stays null
             // rather than defaulting to true.
-            if (a.hasValue(13)) {
-                equalizeLines = a.getBoolean(13, true);
+            if (a.hasValue(R.styleable.MessageView_equalizeLines)) {
+                equalizeLines = a.getBoolean(R.styleable.MessageView_equalizeLines, true);
             } else {
                 // Mark it as unknown. Equalization then depends on the text justification.
                 equalizeLines = null;
@@ -78,12 +76,12 @@ public class MessageView extends FrameLayout {
 
         // Fonts...
         RobotoFont.Weight weight = Utils.getEnum(a,
-                11,
+                R.styleable.MessageView_weight,
                 RobotoFont.Weight.values(),
                 RobotoFont.Weight.REGULAR);
 
         RobotoFont.Style fontStyle = Utils.getEnum(a,
-                12,
+                R.styleable.MessageView_style,
                 RobotoFont.Style.values(),
                 RobotoFont.Style.REGULAR);
 
@@ -105,14 +103,14 @@ public class MessageView extends FrameLayout {
         // If true, we are not allowed to change the text justification to anything
         // other than LEFT.
         forceTextJustificationLeft = false;
-        // A missing index 14 falls back to GRAVITY.
+        // A missing textJustification falls back to GRAVITY.
         setTextJustification(TextJustification.fromValue(a.getInteger(
-                14, TextJustification.GRAVITY.value)));
+                R.styleable.MessageView_textJustification, TextJustification.GRAVITY.value)));
 
         // The default gravity is replaced only when the layout supplies one; setGravity also
         // re-applies justification.
-        if (a.hasValue(4)) {
-            setGravity(a.getInteger(4, DEFAULT_GRAVITY));
+        if (a.hasValue(R.styleable.MessageView_android_gravity)) {
+            setGravity(a.getInteger(R.styleable.MessageView_android_gravity, DEFAULT_GRAVITY));
         }
 
         a.recycle();

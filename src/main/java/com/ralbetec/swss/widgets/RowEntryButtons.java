@@ -35,9 +35,9 @@ public class RowEntryButtons extends RowEntry {
 	private TextView label;
 
 	public static RowEntry makeRowEntryButton(Context context, Player player, Stage stage) {
-		RowEntry sre = new RowEntryButtons(context);
-		sre.attachPlayer(player, stage);
-		return sre;
+		RowEntry row = new RowEntryButtons(context);
+		row.attachPlayer(player, stage);
+		return row;
 	}
 
 	public RowEntryButtons(Context context) {
@@ -53,11 +53,10 @@ public class RowEntryButtons extends RowEntry {
 
 		inflate(context, R.layout.widgetinternal_row_buttons, this);
 
-		// Index 0 is the label text and index 1 the initial score (default 0). The indices follow
-		// the attribute order in the RowEntry styleable.
+		// The initial score defaults to 0.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RowEntry);
-		CharSequence sequence = a.getText(0);
-		int loadScore = a.getInt(1, 0);
+		CharSequence sequence = a.getText(R.styleable.RowEntry_playerLabel);
+		int loadScore = a.getInt(R.styleable.RowEntry_score, 0);
 		a.recycle();
 
 		label = (TextView) findViewById(R.id.player_label);

@@ -56,9 +56,7 @@ public class RowPlayer extends RelativeLayout {
 
         // Retrieve attributes and recycle.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RowPlayer);
-        // Index 0 is the first attribute in R.styleable.RowPlayer, so reordering that styleable
-        // changes what is read here.
-        CharSequence player_text = typedArray.getText(0);
+        CharSequence playerText = typedArray.getText(R.styleable.RowPlayer_playerLabel);
         typedArray.recycle();
 
         // Set up player label
@@ -74,7 +72,7 @@ public class RowPlayer extends RelativeLayout {
         flipper = (ViewFlipper) findViewById(R.id.right_side_flipper);
 
         // Configure text.
-        if (player_text != null) setPlayerLabel(player_text.toString());
+        if (playerText != null) setPlayerLabel(playerText.toString());
     }
 
     public void setPlayerLabel(CharSequence s) {

@@ -66,15 +66,15 @@ public class ScalingTextView extends RobotoTextView {
 		textPaint.setTypeface(getTypeface());
 		
 		// Falls back to a minimum of 16 px when the attribute is not set.
-		minTextSize = a.getDimension(7, 16f);
-		includeFontPadding = a.getBoolean(0, true);
+		minTextSize = a.getDimension(R.styleable.ScalingTextView_minTextSize, 16f);
+		includeFontPadding = a.getBoolean(R.styleable.ScalingTextView_android_includeFontPadding, true);
 		
 		// Apply the styled shadow to the drawing paint.
 		getTextPaint().setShadowLayer(
-			a.getFloat(4, 0f),
-			a.getFloat(2, 0f),
-			a.getFloat(3, 0f),
-			a.getColor(1, Color.TRANSPARENT));
+			a.getFloat(R.styleable.ScalingTextView_android_shadowRadius, 0f),
+			a.getFloat(R.styleable.ScalingTextView_android_shadowDx, 0f),
+			a.getFloat(R.styleable.ScalingTextView_android_shadowDy, 0f),
+			a.getColor(R.styleable.ScalingTextView_android_shadowColor, Color.TRANSPARENT));
 
 		// Recycle only after every attribute has been read.
 		a.recycle();

@@ -30,9 +30,9 @@ public class ShorteningTextView extends RobotoTextView {
     public ShorteningTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShorteningTextView, defStyle, 0);
-        // Styleable index 1 supplies the short text. It is null when the attribute is absent, and
+        // shortText supplies the short text. It is null when the attribute is absent, and
         // then only ellipsizing applies.
-        shortText = a.getText(1);
+        shortText = a.getText(R.styleable.ShorteningTextView_shortText);
         a.recycle();
     }
 

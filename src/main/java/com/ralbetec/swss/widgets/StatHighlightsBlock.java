@@ -41,11 +41,10 @@ public class StatHighlightsBlock extends LinearLayout {
         inflate(context, R.layout.widgetinternal_stat_highlights_block, this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatHighlightsBlock);
-        // Styleable indexes 0, 2, 3 and 4 are read; index 1 is not.
-        CharSequence titleText = a.getText(0);
-        CharSequence leftLabelText = a.getText(2);
-        CharSequence middleLabelText = a.getText(3);
-        CharSequence rightLabelText = a.getText(4);
+        CharSequence titleText = a.getText(R.styleable.StatHighlightsBlock_android_text);
+        CharSequence leftLabelText = a.getText(R.styleable.StatHighlightsBlock_label_left);
+        CharSequence middleLabelText = a.getText(R.styleable.StatHighlightsBlock_label_middle);
+        CharSequence rightLabelText = a.getText(R.styleable.StatHighlightsBlock_label_right);
         a.recycle();
 
         inflater = LayoutInflater.from(context);

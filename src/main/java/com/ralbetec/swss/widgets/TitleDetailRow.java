@@ -33,13 +33,11 @@ public class TitleDetailRow extends FrameLayout {
     detail = (TextView) findViewById(R.id.detail);
     time = (TextView) findViewById(R.id.time);
 
-    // Read by position in the TitleDetailRow styleable, so indices 0 to 2 must match its attribute
-    // order.
     TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.TitleDetailRow);
 
-    title.setText(ta.getString(0));
+    title.setText(ta.getString(R.styleable.TitleDetailRow_android_text));
 
-    String maybeDetail = ta.getString(1);
+    String maybeDetail = ta.getString(R.styleable.TitleDetailRow_detail);
     if (!Utils.isBlank(maybeDetail)) {
       detail.setText(maybeDetail);
     } else {
@@ -47,7 +45,7 @@ public class TitleDetailRow extends FrameLayout {
       detail.setVisibility(View.GONE);
     }
 
-    String maybeTime = ta.getString(2);
+    String maybeTime = ta.getString(R.styleable.TitleDetailRow_time);
     if (!Utils.isBlank(maybeTime)) {
       time.setText(maybeTime);
     } else {

@@ -28,11 +28,9 @@ public class TitleValueRow extends RelativeLayout {
     title = (GlyphTextView) findViewById(R.id.title);
     value = (TextView) findViewById(R.id.value);
 
-    // Read by position in the TitleValueRow styleable; indices 0 and 2 must match its attribute
-    // order.
     TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.TitleValueRow);
-    title.setText(ta.getString(0));
-    value.setText(ta.getString(2));
+    title.setText(ta.getString(R.styleable.TitleValueRow_android_text));
+    value.setText(ta.getString(R.styleable.TitleValueRow_value));
     ta.recycle();
   }
 
