@@ -33,7 +33,7 @@ public final class App$GameDetail$$ModuleAdapter extends ModuleAdapter<com.ralbe
     private Binding<com.ralbetec.swss.database.DatabaseManager> databaseManager;
 
     public ProvideGameDetailModeProvidesAdapter(com.ralbetec.swss.App.GameDetail module) {
-      super("com.ralbetec.swss.models.GameDetailModel", null, false, "com.ralbetec.swss.App.GameDetail.provideGameDetailMode()");
+      super("com.ralbetec.swss.models.GameDetailModel", null, false, "com.ralbetec.swss.App.GameDetail.provideGameDetailModel()");
       this.module = module;
       setLibrary(false);
     }
@@ -47,7 +47,7 @@ public final class App$GameDetail$$ModuleAdapter extends ModuleAdapter<com.ralbe
     }
 
     @Override public com.ralbetec.swss.models.GameDetailModel get() {
-      return module.provideGameDetailMode(databaseManager.get());
+      return module.provideGameDetailModel(databaseManager.get());
     }
   }
 }

@@ -165,13 +165,13 @@ public @interface App {
       buttonsContainer.removeAllViews();
       LayoutInflater.from(context).inflate(R.layout.actionbarbuttons_add, buttonsContainer, true);
 
-      GlyphView deleteGame = (GlyphView) buttonsContainer.findViewById(R.id.action_bar_add);
-      deleteGame.setOnClickListener(new View.OnClickListener() {
+      GlyphView addPlayer = (GlyphView) buttonsContainer.findViewById(R.id.action_bar_add);
+      addPlayer.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           bus.post(new ScoreSheetActivity.AddPlayerOnlyRequested());
         }
       });
-      CheatSheet.setup(deleteGame, R.string.add_player_title);
+      CheatSheet.setup(addPlayer, R.string.add_player_title);
     }
 
     @Override
@@ -274,13 +274,13 @@ public @interface App {
       LayoutInflater.from(context).inflate(R.layout.actionbarbuttons_edit_delete, buttonsContainer, true);
 
       // Setup Delete Button.
-      GlyphView deleteGame = (GlyphView) buttonsContainer.findViewById(R.id.action_bar_delete);
-      deleteGame.setOnClickListener(new View.OnClickListener() {
+      GlyphView deletePlayer = (GlyphView) buttonsContainer.findViewById(R.id.action_bar_delete);
+      deletePlayer.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           bus.post(new ScoreSheetActivity.DisablePlayerRequested(pid));
         }
       });
-      CheatSheet.setup(deleteGame, R.string.delete_player);
+      CheatSheet.setup(deletePlayer, R.string.delete_player);
 
       // Setup Edit Button.
       GlyphView editName = (GlyphView) buttonsContainer.findViewById(R.id.action_bar_edit);
@@ -417,7 +417,7 @@ public @interface App {
     }
 
     @Provides
-    public GameDetailModel provideGameDetailMode(DatabaseManager databaseManager) {
+    public GameDetailModel provideGameDetailModel(DatabaseManager databaseManager) {
       return databaseManager.getGameDetail(gid);
     }
 

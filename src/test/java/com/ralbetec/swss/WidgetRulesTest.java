@@ -42,8 +42,8 @@ public class WidgetRulesTest {
 	public void blendingFromGrayTakesTheOtherColoursHue() {
 		Colors.HSV white = new Colors.HSV(Color.WHITE);
 		Colors.HSV red = new Colors.HSV(Color.RED);
-		assertEquals(Color.rgb(255, 127, 127), Colors.evalutateColor(0.5f, white, red).toColor());
-		assertEquals(Color.rgb(255, 127, 127), Colors.evalutateColor(0.5f, red, white).toColor());
+		assertEquals(Color.rgb(255, 127, 127), Colors.evaluateColor(0.5f, white, red).toColor());
+		assertEquals(Color.rgb(255, 127, 127), Colors.evaluateColor(0.5f, red, white).toColor());
 	}
 
 	@Test

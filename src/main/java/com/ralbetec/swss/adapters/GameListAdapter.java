@@ -25,7 +25,7 @@ public class GameListAdapter extends CursorAdapter
   {
     // The constructor that takes flags exists only from API 11. Older devices use the two-argument
     // constructor.
-    return Build.VERSION.SDK_INT >= 11 ? new GameListAdapter(context, cursor, flags):
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new GameListAdapter(context, cursor, flags):
                                          new GameListAdapter(context, cursor);
   }
 
@@ -67,15 +67,15 @@ public class GameListAdapter extends CursorAdapter
   {
     List<String> players = Arrays.asList(playerList.split(","));
     List<String> positions = Arrays.asList(positionList.split(","));
-    List<PlayerRank> asdf = new ArrayList<>(players.size());
+    List<PlayerRank> rankedPlayers = new ArrayList<>(players.size());
     for (int i=0; i<players.size(); i++)
     {
-      asdf.add(new PlayerRank(players.get(i), Integer.valueOf(positions.get(i))));
+      rankedPlayers.add(new PlayerRank(players.get(i), Integer.parseInt(positions.get(i))));
     }
     // The sort is stable, so players tied on position keep their list order.
-    Collections.sort(asdf);
+    Collections.sort(rankedPlayers);
     StringBuilder sb = new StringBuilder();
-    Iterator<PlayerRank> it = asdf.iterator();
+    Iterator<PlayerRank> it = rankedPlayers.iterator();
     while (it.hasNext())
     {
       sb.append(it.next());

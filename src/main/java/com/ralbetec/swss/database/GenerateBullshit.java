@@ -180,12 +180,12 @@ public class GenerateBullshit {
             /* Assign finish places to each player */
             int previousTotal = -99999999;
             int previousPlace = 0;
-            for (Player aSortedPlayerList : sortedPlayerList) {
-                if (previousTotal == aSortedPlayerList.getTotalScore()) {
-                    aSortedPlayerList.setFinishPlace(previousPlace);
+            for (Player player : sortedPlayerList) {
+                if (previousTotal == player.getTotalScore()) {
+                    player.setFinishPlace(previousPlace);
                 } else {
-                    aSortedPlayerList.setFinishPlace(++previousPlace);
-                    previousTotal = aSortedPlayerList.getTotalScore();
+                    player.setFinishPlace(++previousPlace);
+                    previousTotal = player.getTotalScore();
                 }
             }
 

@@ -191,7 +191,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         int gid;
         try {
             // Put Time
-            long time = getCurrentTimeSeconds();
+            long time = getCurrentTimeMillis();
             // game details
             final ContentValues GAME_VALUES = new ContentValues();
             GAME_VALUES.put(GAME_CALCULATED_MONEY, (game.calculateMoney) ? TRUE : FALSE);
@@ -244,7 +244,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
     @Override
     public void modifyGame(GameSnapshot incompletedGame) {
         final SQLiteDatabase db = this.getWritableDatabase();
-        long time = getCurrentTimeSeconds();
+        long time = getCurrentTimeMillis();
 
         // GAME_NAME is not among these values, so a renamed game keeps its name when modified.
         final ContentValues GAME_VALUES = new ContentValues();
@@ -263,19 +263,16 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         try {
             db.update(TABLE_GAME, GAME_VALUES, GAME_ID + " = " + incompletedGame.gid, null);
 
-            // From here to the end of the loop, GAME_ID names this int and hides the column-name
-            // constant of the same name. Any SQL text built in this block must use RESULTS_GID or
-            // SCORE_GID for the column.
-            final int GAME_ID = incompletedGame.gid;
+            final int gid = incompletedGame.gid;
             for (Player player : incompletedGame.players) {
                 Log.d("modifyGame", "about to updateResults of PLAYER_ID " + player.pid + " gid " + incompletedGame.gid);
                 // if player not already in game...
                 if (!resultsAlreadyExist(player.pid, incompletedGame.gid)) {
-                    insertPlayerResults(player, incompletedGame.stages, GAME_ID, time);
+                    insertPlayerResults(player, incompletedGame.stages, gid, time);
                 }
                 // if player is already in game...
                 else {
-                    updateResult(player, incompletedGame.stages, GAME_ID, time);
+                    updateResult(player, incompletedGame.stages, gid, time);
                 }
 
             }
@@ -319,8 +316,8 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
                 SCORE_VALS.put(SCORE_STAGE, stage.toString());
                 SCORE_VALS.put(SCORE_SCORE, player.getScore(stage));
                 // A medal is stored as 1 when the player holds it for this stage, and 0 otherwise.
-                int hasMetal = (player.getStageMedals().contains(stage)) ? TRUE : FALSE;
-                SCORE_VALS.put(SCORE_MEDAL, hasMetal);
+                int hasMedal = (player.getStageMedals().contains(stage)) ? TRUE : FALSE;
+                SCORE_VALS.put(SCORE_MEDAL, hasMedal);
                 db.insert(TABLE_SCORE, null, SCORE_VALS);
             }
 
@@ -361,8 +358,8 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
             // update that matches no row does nothing.
             for (Stage stage : stages) {
                 final ContentValues SCORE_VALS = new ContentValues();
-                int hasMetal = (incompletePlayer.getStageMedals().contains(stage)) ? TRUE : FALSE;
-                SCORE_VALS.put(SCORE_MEDAL, hasMetal);
+                int hasMedal = (incompletePlayer.getStageMedals().contains(stage)) ? TRUE : FALSE;
+                SCORE_VALS.put(SCORE_MEDAL, hasMedal);
                 SCORE_VALS.put(SCORE_SCORE, incompletePlayer.getScore(stage));
 
                 Log.d("updateResult", "update score table entry: GID: " + gid + ", PLAYER_ID: " + incompletePlayer.pid);
@@ -412,7 +409,7 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         db.beginTransaction();
         try {
             final ContentValues CONTENT_VALUES = new ContentValues();
-            CONTENT_VALUES.put(PLAYER_ENABLED, 0);
+            CONTENT_VALUES.put(PLAYER_ENABLED, FALSE);
             db.update(TABLE_PLAYER, CONTENT_VALUES, PLAYER_ID + " = " + playerId, null);
             db.setTransactionSuccessful();
         } finally {
@@ -484,9 +481,9 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
         if (cursor.getCount() == 0) {
             ContentValues CONTENT_VALUES = new ContentValues();
             CONTENT_VALUES.put(PLAYER_NAME, pname);
-            CONTENT_VALUES.put(PLAYER_ENABLED, 1);
+            CONTENT_VALUES.put(PLAYER_ENABLED, TRUE);
             // time
-            CONTENT_VALUES.put(PLAYER_TIME, getCurrentTimeSeconds());
+            CONTENT_VALUES.put(PLAYER_TIME, getCurrentTimeMillis());
             db.insert(TABLE_PLAYER, null, CONTENT_VALUES);
             playerId = getMaxID(TABLE_PLAYER);
             cursor.close();
@@ -1046,13 +1043,13 @@ public class LocalDatabaseManager extends SQLiteOpenHelper implements DatabaseMa
 
 
     // because SQLite doesn't have a boolean field
-    public static boolean getBool(Cursor cursor, String columnIndex) {
+    public static boolean getBool(Cursor cursor, String columnName) {
         // Any stored value other than 1, including NULL, reads as false.
-        return cursor.getInt(cursor.getColumnIndex(columnIndex)) == 1;
+        return cursor.getInt(cursor.getColumnIndex(columnName)) == 1;
     }
 
 
-    public static long getCurrentTimeSeconds() {
+    public static long getCurrentTimeMillis() {
         return System.currentTimeMillis();
     }
 }

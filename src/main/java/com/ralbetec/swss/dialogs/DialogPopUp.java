@@ -31,7 +31,7 @@ public class DialogPopUp extends PopUp {
     private ViewGroup title;
     private GlyphTextView middleButtonText;
     private ViewGroup middleButton;
-    private OnPopupButtonClickListener succesListener;
+    private OnPopupButtonClickListener successListener;
     private OnPopupButtonClickListener cancelListener;
     private OnPopupButtonClickListener middleListener;
 
@@ -83,7 +83,7 @@ public class DialogPopUp extends PopUp {
     @Override
     public boolean onSuccess() {
         // With no listener the dialog always dismisses.
-        return succesListener != null ? succesListener.onPopupButtonClicked() : true;
+        return successListener != null ? successListener.onPopupButtonClicked() : true;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DialogPopUp extends PopUp {
 
     void configureSuccessButton(CharSequence text, Glyph glyph, OnPopupButtonClickListener listener) {
         configureButton(rightButtonText, text, glyph);
-        succesListener = listener;
+        successListener = listener;
     }
 
     private void setTitleColor(int color) {
@@ -183,7 +183,7 @@ public class DialogPopUp extends PopUp {
         int titleColor = -1;
         ViewGroup parent;
         OnPopupButtonClickListener cancelListener;
-        OnPopupButtonClickListener succesListener;
+        OnPopupButtonClickListener successListener;
         OnPopupButtonClickListener middleListener;
 
 
@@ -231,7 +231,7 @@ public class DialogPopUp extends PopUp {
         public PopupBuilder successButton(CharSequence text, Glyph glyph, OnPopupButtonClickListener listener) {
             rightButtonText = text;
             rightGlyph = glyph;
-            succesListener = listener;
+            successListener = listener;
             return this;
 
         }
@@ -256,7 +256,7 @@ public class DialogPopUp extends PopUp {
          */
         public DialogPopUp build() {
             DialogPopUp dialog = new DialogPopUp(context, parent);
-            dialog.configureSuccessButton(rightButtonText, rightGlyph, succesListener);
+            dialog.configureSuccessButton(rightButtonText, rightGlyph, successListener);
             dialog.configureCancelButton(leftButtonText, leftGlyph, cancelListener);
             if (content != null) {
                 dialog.setContent(content);

@@ -15,8 +15,8 @@ import javax.inject.Singleton;
 public class PopUpManager {
     private PopUp popUp;
 
-    public boolean popUpTag(String TAG) {
-        return popUp != null && popUp.getTag().equals(TAG);
+    public boolean popUpTag(String tag) {
+        return popUp != null && popUp.getTag().equals(tag);
     }
 
     @Inject

@@ -48,7 +48,7 @@ public class LocalScoreManager implements ScoreManager {
   private final Bus bus;
 
   private List<Stage> stagesInOrder;
-  private int currentStage;
+  private int currentStagePanelIndex;
   private List<Player> playerList;
   private int gid = -1;
 
@@ -292,12 +292,12 @@ public class LocalScoreManager implements ScoreManager {
 
   @Override
   public int getCurrentPagerPanelIndex() {
-    return currentStage;
+    return currentStagePanelIndex;
   }
 
   @Override
-  public void setCurrentStagePanelIndex(int currentStage) {
-    this.currentStage = currentStage;
+  public void setCurrentStagePanelIndex(int currentStagePanelIndex) {
+    this.currentStagePanelIndex = currentStagePanelIndex;
   }
 
   @Override

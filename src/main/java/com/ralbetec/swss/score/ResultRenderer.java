@@ -73,7 +73,7 @@ public class ResultRenderer {
     private static final int TEXT_WONDER = 30;
     private static final int TEXT_SCORE = 34;
 
-    private final int background = 0xFFFFFFFF;
+    private final int background = Color.WHITE;
 
     // Colors
     private final int goldBackground;
@@ -110,7 +110,7 @@ public class ResultRenderer {
                 false, true);
         Typeface scoreTypeface = RobotoFont.getTypeface(context, RobotoFont.Weight.REGULAR, RobotoFont.Style.CONDENSED,
                 false, false);
-        Typeface scoreMedeTypeface = RobotoFont.getTypeface(context, RobotoFont.Weight.BOLD, RobotoFont.Style.CONDENSED,
+        Typeface scoreMedalTypeface = RobotoFont.getTypeface(context, RobotoFont.Weight.BOLD, RobotoFont.Style.CONDENSED,
                 false, false);
         Typeface footerTypeface = RobotoFont.getTypeface(context, RobotoFont.Weight.LIGHT, RobotoFont.Style.REGULAR,
                 false, false);
@@ -118,46 +118,46 @@ public class ResultRenderer {
         // Set up paint text attributes.
         footerLabelPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         footerLabelPaint.setTextSize(TEXT_FOOTER);
-        footerLabelPaint.setColor(0xFFFFFFFF);
+        footerLabelPaint.setColor(Color.WHITE);
         footerLabelPaint.setTextAlign(Paint.Align.CENTER);
         footerLabelPaint.setTypeface(footerTypeface);
 
         // Set up paint text attributes.
         scorePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         scorePaint.setTextSize(TEXT_SCORE);
-        scorePaint.setColor(0xFFFFFFFF);
+        scorePaint.setColor(Color.WHITE);
         scorePaint.setTextAlign(Paint.Align.CENTER);
         scorePaint.setTypeface(scoreTypeface);
 
         // Set up score medal paint text attributes.
         scoreMedalPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         scoreMedalPaint.setTextSize(TEXT_SCORE);
-        scoreMedalPaint.setColor(0xFFFFFFFF);
+        scoreMedalPaint.setColor(Color.WHITE);
         scoreMedalPaint.setTextAlign(Paint.Align.CENTER);
-        scoreMedalPaint.setTypeface(scoreMedeTypeface);
+        scoreMedalPaint.setTypeface(scoreMedalTypeface);
 
         // Set up paint text attributes.
         namePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         namePaint.setTextSize(TEXT_NAME);
-        namePaint.setColor(0xFF000000);
+        namePaint.setColor(Color.BLACK);
         namePaint.setTypeface(normalNameTypeface);
 
         // Set up paint text attributes.
         sigmaPaint = new TextPaint(namePaint);
         sigmaPaint.setTextAlign(Paint.Align.CENTER);
-        sigmaPaint.setColor(0xFFFFFFFF);
+        sigmaPaint.setColor(Color.WHITE);
 
         // Set up paint text attributes.
         appNamePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         appNamePaint.setTextSize(TEXT_NAME);
-        appNamePaint.setColor(0xFFFFFFFF);
+        appNamePaint.setColor(Color.WHITE);
         appNamePaint.setTextAlign(Paint.Align.CENTER);
         appNamePaint.setTypeface(normalNameTypeface);
 
         // Set up paint text attributes.
         totalPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         totalPaint.setTextSize(TEXT_TOTAL);
-        totalPaint.setColor(0xFF000000);
+        totalPaint.setColor(Color.BLACK);
         totalPaint.setTextAlign(Paint.Align.CENTER);
         totalPaint.setTypeface(normalNameTypeface);
 
@@ -292,14 +292,14 @@ public class ResultRenderer {
         glyph.draw(canvas);
         canvas.restore();
 
-        String buf = res.getString(R.string.sigma_character);
+        String sigma = res.getString(R.string.sigma_character);
         // Only the first character of the string is measured.
-        sigmaPaint.getTextBounds(buf, 0, 1, rect);
+        sigmaPaint.getTextBounds(sigma, 0, 1, rect);
         int height = rect.height();
         int offset = (HEADER_LABEL_BAR_HEIGHT - height) / 2;
         // x = 1100 - 104/2 = 1048, the centre of the total column. The baseline sits height +
         // offset below the bar top, which centres the glyph's box.
-        canvas.drawText(buf, WIDTH - TOTAL_COLUMN_WIDTH / 2,
+        canvas.drawText(sigma, WIDTH - TOTAL_COLUMN_WIDTH / 2,
                 yPos + height + offset, sigmaPaint);
 
         int numStages = stageWidths.size();
@@ -419,11 +419,11 @@ public class ResultRenderer {
     }
 
 
-    private int drawFooterLabelBar(Canvas canvas, long now, int yPos) {
+    private int drawFooterLabelBar(Canvas canvas, long gameTimeMillis, int yPos) {
         int lastYPos = yPos + FOOTER_LABEL_BAR_HEIGHT;
         filler.setColor(LABEL_BAR_COLOR);
         canvas.drawRect(0, yPos, WIDTH, lastYPos, filler);
-        String date = Times.getTimestamp(now, res, true);
+        String date = Times.getTimestamp(gameTimeMillis, res, true);
         footerLabelPaint.getTextBounds(date, 0, date.length(), rect);
         int height = rect.height();
         // The baseline lands at half the free space above the text bottom, centring the text in

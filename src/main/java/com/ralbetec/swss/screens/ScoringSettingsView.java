@@ -87,22 +87,22 @@ public class ScoringSettingsView extends LinearLayout {
 
     wonderPack = (CheckPreferenceRow) findViewById(R.id.wonder_pack);
     wonderPack.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton v, boolean chceked) {
-        settingsManager.setWonderPack(chceked);
+      @Override public void onCheckedChanged(CompoundButton v, boolean checked) {
+        settingsManager.setWonderPack(checked);
       }
     });
 
     wonderCatan = (CheckPreferenceRow) findViewById(R.id.wonder_catan);
     wonderCatan.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton v, boolean chceked) {
-        settingsManager.setWonderCatan(chceked);
+      @Override public void onCheckedChanged(CompoundButton v, boolean checked) {
+        settingsManager.setWonderCatan(checked);
       }
     });
 
     wonderManneken = (CheckPreferenceRow) findViewById(R.id.wonder_manneken);
     wonderManneken.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton v, boolean chceked) {
-        settingsManager.setWonderManneken(chceked);
+      @Override public void onCheckedChanged(CompoundButton v, boolean checked) {
+        settingsManager.setWonderManneken(checked);
       }
     });
 

@@ -42,7 +42,7 @@ public class LocalSettingsManager implements SettingsManager {
     /**
      * Never loaded or saved, so every new instance starts at WONDER.
      */
-    private PlayerScreen removePlayerState = PlayerScreen.WONDER;
+    private PlayerScreen playerPanelState = PlayerScreen.WONDER;
     /**
      * MEDALS holds only until loadSettings replaces it with the stored value.
      */
@@ -84,7 +84,7 @@ public class LocalSettingsManager implements SettingsManager {
         final String result;
         switch (stage) {
             case PLAYERS:
-                result = removePlayerState == PlayerScreen.WONDER ? context.getString(R.string.uppercase_wonder)
+                result = playerPanelState == PlayerScreen.WONDER ? context.getString(R.string.uppercase_wonder)
                         : context.getString(R.string.uppercase_remove);
                 break;
             case MONEY:
@@ -242,7 +242,6 @@ public class LocalSettingsManager implements SettingsManager {
         editor.putBoolean(EXPANSION_BABEL_ENABLED_KEY, expansionBabelEnabled);
         editor.putBoolean(EXPANSION_PROJECTS_ENABLED_KEY, expansionProjectsEnabled);
         editor.putBoolean(SCORE_SCIENCE_ENABLED_KEY, scoreScienceEnabled);
-        editor.putBoolean(SCORE_SCIENCE_ENABLED_KEY, scoreScienceEnabled);
         editor.putBoolean(CONFIRM_EXIT_KEY, confirmExitEnabled);
         editor.putInt(RESULT_PANEL_STATE_KEY, resultPanelState.ordinal());
         // commit writes synchronously, and its success result is ignored.
@@ -250,11 +249,11 @@ public class LocalSettingsManager implements SettingsManager {
     }
 
     @Override public void setPlayerPanelState(PlayerScreen state) {
-        this.removePlayerState = state;
+        this.playerPanelState = state;
     }
 
     @Override public PlayerScreen getPlayerPanelState() {
-        return removePlayerState;
+        return playerPanelState;
     }
 
     @Override public void setResultsPanelState(ResultScreen state) {

@@ -146,36 +146,36 @@ public class Colors {
         switch(i) {
             case 0:
                 out.r = in.v;
-                out.g = (float) t;
-                out.b = (float) p;
+                out.g = t;
+                out.b = p;
                 break;
             case 1:
-                out.r = (float) q;
+                out.r = q;
                 out.g = in.v;
-                out.b = (float) p;
+                out.b = p;
                 break;
             case 2:
-                out.r = (float) p;
+                out.r = p;
                 out.g = in.v;
-                out.b = (float) t;
+                out.b = t;
                 break;
 
             case 3:
-                out.r = (float) p;
-                out.g = (float) q;
+                out.r = p;
+                out.g = q;
                 out.b = in.v;
                 break;
             case 4:
-                out.r = (float) t;
-                out.g = (float) p;
+                out.r = t;
+                out.g = p;
                 out.b = in.v;
                 break;
             case 5:
             // Any i outside 0..5, such as from a hue of 420 or -90, is treated as sector 5.
             default:
                 out.r = in.v;
-                out.g = (float) p;
-                out.b = (float) q;
+                out.g = p;
+                out.b = q;
                 break;
         }
         return out;
@@ -186,7 +186,7 @@ public class Colors {
      * 0.5 gives 127. & 0xff is needed because >> on a color with alpha 128 or more copies the sign
      * bit.
      */
-    public static int evalutateColor(float fraction, int startValue, int endValue) {
+    public static int evaluateColor(float fraction, int startValue, int endValue) {
         int startA = (startValue >> 24) & 0xff;
         int startR = (startValue >> 16) & 0xff;
         int startG = (startValue >> 8) & 0xff;
@@ -208,7 +208,7 @@ public class Colors {
      * helpers below take the shorter arc instead. A gray, white or black has no hue (NaN), so it
      * takes the other colour's hue.
      */
-    public static HSV evalutateColor(float fraction, HSV startValue, HSV endValue) {
+    public static HSV evaluateColor(float fraction, HSV startValue, HSV endValue) {
         float startH = Float.isNaN(startValue.h) ? endValue.h : startValue.h;
         float endH = Float.isNaN(endValue.h) ? startValue.h : endValue.h;
         float h = startH + (endH - startH) * fraction;
@@ -217,7 +217,7 @@ public class Colors {
         return new HSV(h, s, v);
     }
 
-    public static RGB evalutateColor(float fraction, RGB startValue, RGB endValue) {
+    public static RGB evaluateColor(float fraction, RGB startValue, RGB endValue) {
         float r = startValue.r + (endValue.r - startValue.r) * fraction;
         float g = startValue.g + (endValue.g - startValue.g) * fraction;
         float b = startValue.b + (endValue.b - startValue.b) * fraction;
@@ -228,7 +228,7 @@ public class Colors {
      * This is the sRGB to XYZ conversion for D65: undo the sRGB gamma, then apply the linear
      * matrix. White 255,255,255 gives X 95.05, Y 100 and Z 108.9.
      */
-    public static XYZ convertRBGtoXYZ(RGB rgb) {
+    public static XYZ convertRGBtoXYZ(RGB rgb) {
         float var_R = ( rgb.r / 255.0f );        //R from 0 to 255
         float var_G = ( rgb.g / 255.0f );        //G from 0 to 255
         float var_B = ( rgb.b / 255.0f );        //B from 0 to 255
@@ -332,7 +332,7 @@ public class Colors {
         float l, c, h;
 
         l = lab.l;
-        c = (float) Math.sqrt( Math.pow( (double) lab.a, 2.0f) + Math.pow( (double) lab.b, 2.0f) );
+        c = (float) Math.sqrt( Math.pow( lab.a, 2.0f) + Math.pow( lab.b, 2.0f) );
         // Only an angle of exactly 0 reaches 360 above, and this folds it back into [0, 360). Gray
         // (a = b = 0) therefore gets hue 0 and chroma 0.
         h = var_H < 360.0f ? var_H : var_H - 360.0f;
@@ -398,7 +398,7 @@ public class Colors {
     }
 
     /**
-     * This reverses convertRBGtoXYZ: apply the linear matrix, then the sRGB gamma, then scale to
+     * This reverses convertRGBtoXYZ: apply the linear matrix, then the sRGB gamma, then scale to
      * 0..255.
      */
     public static RGB convertXYZtoRGB(XYZ xyz) {
@@ -453,7 +453,7 @@ public class Colors {
     }
 
     public static CIELCh convertRGBtoCIELCh(RGB rgb) {
-        return convertCIELabToCIELCh(convertXYZtoCIELab(convertRBGtoXYZ(rgb)));
+        return convertCIELabToCIELCh(convertXYZtoCIELab(convertRGBtoXYZ(rgb)));
     }
 
     public static RGB convertCIELChToRGB(CIELCh lch) {
@@ -533,11 +533,11 @@ public class Colors {
      * hTo comes before hFrom in the arguments. The results are lightness, chroma and hue in that
      * order, and hue can exceed 360.
      */
-    private static CIELCh interpolate(CIELCh from, CIELCh to, float hTo, float hFrom, float i) {
-        float l = from.l + (to.l - from.l) * i;
-        float a = from.c + (to.c - from.c) * i;
-        float b = hFrom + (hTo - hFrom) * i;
+    private static CIELCh interpolate(CIELCh from, CIELCh to, float hTo, float hFrom, float fraction) {
+        float l = from.l + (to.l - from.l) * fraction;
+        float c = from.c + (to.c - from.c) * fraction;
+        float h = hFrom + (hTo - hFrom) * fraction;
 
-        return new CIELCh(l, a, b);
+        return new CIELCh(l, c, h);
     }
 }

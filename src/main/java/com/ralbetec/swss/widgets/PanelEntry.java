@@ -81,16 +81,16 @@ public class PanelEntry extends Panel {
     // appended. An existing row keeps the entry type it was created with.
     for (int position = 0; position < scoreManager.getPlayerCount(); position++) {
       // Update contents
-      RowEntry srp = (RowEntry) scrollContainer.getChildAt(position);
+      RowEntry row = (RowEntry) scrollContainer.getChildAt(position);
 
       // If row needed and one does not exist, create it
-      if (srp == null) {
-        srp = getScoreEntryRow();
-        scrollContainer.addView(srp);
+      if (row == null) {
+        row = getScoreEntryRow();
+        scrollContainer.addView(row);
       }
 
       // Load player data into existing row
-      srp.attachPlayer(scoreManager.getPlayer(position), stage);
+      row.attachPlayer(scoreManager.getPlayer(position), stage);
     }
   }
 

@@ -30,7 +30,7 @@ public class PanelResults extends Panel {
 	final ResultRenderer resultRenderer;
 	final View headerPlayerGrid;
 	final GlyphView sortView;
-	final GlyphView viewView;
+	final GlyphView viewModeView;
 	final GlyphView shareView;
 	final ViewFlipper flipper;
 	final StripedListView listView;
@@ -45,7 +45,7 @@ public class PanelResults extends Panel {
 
 		this.headerPlayerGrid = findViewById(R.id.score_label_player);
 		this.sortView = (GlyphView) findViewById(R.id.results_sort);
-		this.viewView = (GlyphView) findViewById(R.id.results_view);
+		this.viewModeView = (GlyphView) findViewById(R.id.results_view);
 		this.shareView = (GlyphView) findViewById(R.id.results_share);
 		this.flipper = (ViewFlipper) findViewById(R.id.header_container);
 		this.listView = (StripedListView) findViewById(R.id.listview);
@@ -82,7 +82,7 @@ public class PanelResults extends Panel {
 			}
 		});
 
-		viewView.setOnClickListener(new View.OnClickListener() {
+		viewModeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				viewModeClicked();
@@ -117,8 +117,8 @@ public class PanelResults extends Panel {
 		}
 
 		if (state == ResultScreen.TABLE) {
-			CheatSheet.setup(viewView, R.string.medal_list);
-			viewView.setGlyph(Symbol.Glyph.VIEW_ROWS);
+			CheatSheet.setup(viewModeView, R.string.medal_list);
+			viewModeView.setGlyph(Symbol.Glyph.VIEW_ROWS);
 
 			// Example: 5 stages in order gives 3, so the score label weight becomes 9.
 			int numStagesToShow = scoreManager.getStagesInOrder().size() - 2;
@@ -138,8 +138,8 @@ public class PanelResults extends Panel {
 				}
 			});
 		} else {
-			CheatSheet.setup(viewView, R.string.grid_mode);
-			viewView.setGlyph(Symbol.Glyph.VIEW_TABLE);
+			CheatSheet.setup(viewModeView, R.string.grid_mode);
+			viewModeView.setGlyph(Symbol.Glyph.VIEW_TABLE);
 			// Medal mode passes -1 and null in place of the table's measured lines and stages.
 			listView.setLeftLine(-1);
 			listView.setRightLine(-1);

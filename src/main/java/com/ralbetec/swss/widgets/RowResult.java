@@ -49,13 +49,13 @@ public class RowResult extends LinearLayout {
             position.setText(finishPosition);
         } else {
             // Append superscript elements to finish place number.
-            int position_length = Integer.toString(player.getFinishPlace()).length();
-            finishPosition.setSpan(new SuperscriptSpan(), position_length, finishPosition.length(),
+            int positionLength = Integer.toString(player.getFinishPlace()).length();
+            finishPosition.setSpan(new SuperscriptSpan(), positionLength, finishPosition.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            finishPosition.setSpan(new RelativeSizeSpan(0.35f), position_length,
+            finishPosition.setSpan(new RelativeSizeSpan(0.35f), positionLength,
                     finishPosition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             finishPosition.setSpan(RobotoSpan.of(getContext(), RobotoFont.Weight.LIGHT),
-                    position_length, finishPosition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    positionLength, finishPosition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             position.setText(finishPosition);
         }
 

@@ -63,11 +63,11 @@ public class StripedListView extends ListView {
                 canvas.drawLine(width - rightLine, itemHeight * nonEmptyRowCount, width - rightLine, height, paint);
                 canvas.drawLine(leftLine, itemHeight * nonEmptyRowCount, leftLine, height, paint);
 
-                float availibleWidth = width - leftLine - rightLine;
+                float availableWidth = width - leftLine - rightLine;
                 Paint cellPaint = new Paint();
                 // Example: width 400, leftLine 100 and rightLine 60 leave 240px; 4 stages give
                 // 60px columns.
-                float xWidth = availibleWidth / stages.size();
+                float xWidth = availableWidth / stages.size();
                 for (int i = 0; i < stages.size(); i++) {
                     // Each column's tint is its stage colour passed through Utils.transparent with
                     // 0.08.
