@@ -19,7 +19,7 @@ public class PlayerGameListAdapter extends CursorAdapter
   {
     // Same API 11 split as GameListAdapter. Both constructors are private, so callers must use
     // this factory.
-    return Build.VERSION.SDK_INT >= 11 ? new PlayerGameListAdapter(context, cursor, flags):
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new PlayerGameListAdapter(context, cursor, flags):
                                          new PlayerGameListAdapter(context, cursor);
   }
 

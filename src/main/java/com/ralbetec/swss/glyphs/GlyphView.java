@@ -47,11 +47,11 @@ public class GlyphView extends ImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GlyphView, defStyle, 0);
         // WARNING is passed as the default for the glyph attribute, so a drawable exists after
         // construction.
-        Glyph glyph = Utils.getEnum(typedArray, 1, Glyph.values(), Glyph.WARNING);
+        Glyph glyph = Utils.getEnum(typedArray, R.styleable.GlyphView_glyph, Glyph.values(), Glyph.WARNING);
 
-        shadowed = typedArray.getBoolean(2, false);
+        shadowed = typedArray.getBoolean(R.styleable.GlyphView_shadowed, false);
 
-        this.colorStateList = typedArray.getColorStateList(0);
+        this.colorStateList = typedArray.getColorStateList(R.styleable.GlyphView_android_textColor);
         typedArray.recycle();
 
         setScaleType(ScaleType.CENTER);
@@ -61,7 +61,7 @@ public class GlyphView extends ImageView {
         }
 
         // Property animators need API 11 or higher. Older devices swap the glyph without a flip.
-        canUseAnimators = Build.VERSION.SDK_INT >= 11;
+        canUseAnimators = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
         setGlyph(glyph, shadowed);
     }

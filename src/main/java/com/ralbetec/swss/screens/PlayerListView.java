@@ -79,7 +79,7 @@ public class PlayerListView extends FrameLayout {
     PlayerListAdapter adapter;
     // The flags constructor exists only from API 11; older versions use the two-argument
     // constructor.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       adapter = new PlayerListAdapter(this.getContext(), playerCursor, 0);
     } else {
       adapter = new PlayerListAdapter(this.getContext(), playerCursor);

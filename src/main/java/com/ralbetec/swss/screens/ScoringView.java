@@ -9,7 +9,6 @@ import com.ralbetec.swss.R;
 import com.ralbetec.swss.ScoreSheetActivity;
 import com.ralbetec.swss.adapters.ColoredPagerAdapter;
 import com.ralbetec.swss.database.DatabaseManager;
-import com.ralbetec.swss.enums.Stage;
 import com.ralbetec.swss.score.ScoreManager;
 import com.ralbetec.swss.settings.SettingsManager;
 import com.ralbetec.swss.utils.FlowUtils;
@@ -68,12 +67,12 @@ public class ScoringView extends LinearLayout {
                 scoreManager.setCurrentStagePanelIndex(position);
                 // The pager position indexes the stage list directly, so page order must match
                 // getStagesInOrder.
-                bus.post(new ScoreSheetActivity.ChangeUiColor(((Stage) scoreManager.getStagesInOrder().get(position)).getColor(getContext())));
+                bus.post(new ScoreSheetActivity.ChangeUiColor(scoreManager.getStagesInOrder().get(position).getColor(getContext())));
             }
         });
         pager.setCurrentItem(scoreManager.getCurrentPagerPanelIndex());
         // The initial color is posted directly rather than waiting for a selection callback.
-        bus.post(new ScoreSheetActivity.ChangeUiColor(((Stage) scoreManager.getStagesInOrder().get(scoreManager.getCurrentPagerPanelIndex())).getColor(getContext())));
+        bus.post(new ScoreSheetActivity.ChangeUiColor(scoreManager.getStagesInOrder().get(scoreManager.getCurrentPagerPanelIndex()).getColor(getContext())));
         pager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.holo_gap_half));
         pager.setPageMarginDrawable(R.color.window_background);
         // Keep all stage pages alive while paging

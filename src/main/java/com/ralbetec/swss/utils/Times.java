@@ -15,7 +15,7 @@ public class Times {
      * the default time zone.
      */
     public static String getDate(long gameTime) {
-        java.text.DateFormat df = DateFormat.getDateInstance();
+        DateFormat df = DateFormat.getDateInstance();
         df.setTimeZone(TimeZone.getDefault());
         return df.format(new Date(gameTime));
     }
@@ -25,8 +25,8 @@ public class Times {
      * date and short time formats.
      */
     public static String getTimestamp(long gameTime, Resources resources, boolean date) {
-        java.text.DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
-        java.text.DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
+        DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
+        DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
         df.setTimeZone(TimeZone.getDefault());
         tf.setTimeZone(TimeZone.getDefault());
         Date theTime = new Date(gameTime);

@@ -95,7 +95,7 @@ public final class Utils {
 	}
 
 	public static boolean isAtLeastKitKat() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	/**

@@ -110,7 +110,7 @@ class EqualizingTextView extends RobotoTextView {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // With an EXACTLY width the first layout already set the final measured size, and nothing
         // else runs.
-        if (MeasureSpec.EXACTLY != widthMode) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             // Try to find beautiful width.
             int newWidth = getMeasuredWidth();
 
@@ -214,7 +214,7 @@ class EqualizingTextView extends RobotoTextView {
             }
 
             // The chosen width never exceeds the parent's limit.
-            if (MeasureSpec.AT_MOST == widthMode) {
+            if (widthMode == MeasureSpec.AT_MOST) {
                 // At most no matter what.
                 int max = MeasureSpec.getSize(widthMeasureSpec);
                 newWidth = Math.min(max, newWidth);

@@ -54,7 +54,6 @@ public class RowResultGrid extends IcsLinearLayout {
 	 * Removes all cells except for the player's name.
 	 */
 	public void removeAllButName() {
-		int children = getChildCount();
 		// Everything after index 0 is a score cell. Clearing them lets the same row be re-attached
 		// without stacking duplicate cells.
 		while (getChildCount() > 1)

@@ -175,8 +175,8 @@ public class SciencePickerBlock extends LinearLayout {
 				// Centred horizontally by the paint's CENTER alignment. The baseline is
 				// (textSize/1.5 + height)/2, so height 90 and size 30 give 55.
 				canvas.drawText(
-					Integer.toString(player.getScore(Stage.SCIENCE)), (width / 2) + 0,
-					(((textPaint.getTextSize() / 1.5f) + height) / 2) + 0, textPaint);
+					Integer.toString(player.getScore(Stage.SCIENCE)), (width / 2),
+					(((textPaint.getTextSize() / 1.5f) + height) / 2), textPaint);
 			} else {
 				reissueCallback();
 			}

@@ -36,7 +36,7 @@ public class StripedDragSortListView extends DragSortListView {
             int nonEmptyRowCount = adapter.getCount() - 1;
             // Draw a line for each empty row that fits below the items.
             for (int i = nonEmptyRowCount + 1; i <= totalRowCount; i++) {
-                float startX = (float) 0;
+                float startX = 0;
                 float startY = itemHeight * i;
                 float stopX = width;
                 float stopY = startY;
