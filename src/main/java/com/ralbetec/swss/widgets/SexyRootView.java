@@ -21,7 +21,7 @@ public class SexyRootView extends FrameLayout {
     @Override
     protected boolean fitSystemWindows(Rect insets) {
         if (Utils.isAtLeastKitKat()) {
-            if (insets.top != 0 && Utils.isAtLeastKitKat()) {
+            if (insets.top != 0) {
                 // Both children take the full top inset, so a 50px status bar gives each one 50px
                 // of top padding.
                 getActionbarColorBacker().setPadding(0, insets.top, 0, 0);
