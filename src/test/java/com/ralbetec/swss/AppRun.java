@@ -2,6 +2,7 @@ package com.ralbetec.swss;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,6 @@ public abstract class AppRun {
 		return container.getChildAt(container.getChildCount() - 1);
 	}
 
-	/** Lets time pass, as frames would, so that animations and sliding views (the drawer) end. */
 	/** The first view of the type at or under v, depth first. */
 	protected static <T> T find(View v, Class<T> type) {
 		if (type.isInstance(v))
@@ -74,14 +74,19 @@ public abstract class AppRun {
 		return null;
 	}
 
+	/** The app's database. */
+	protected SQLiteDatabase database() {
+		return ((SQLiteOpenHelper) activity.databaseManager).getReadableDatabase();
+	}
+
 	/** How many rows the query gives on the app's database. */
 	protected int rowCount(String sql) {
-		try (Cursor c = ((SQLiteOpenHelper) activity.databaseManager).getReadableDatabase()
-				.rawQuery(sql, null)) {
+		try (Cursor c = database().rawQuery(sql, null)) {
 			return c.getCount();
 		}
 	}
 
+	/** Lets time pass, as frames would, so that animations and sliding views (the drawer) end. */
 	protected static void idle() {
 		for (int i = 0; i < 30; i++) {
 			ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -319,12 +317,8 @@ public class ResultsTest extends AppRun {
 		return texts;
 	}
 
-	private SQLiteDatabase db() {
-		return ((SQLiteOpenHelper) activity.databaseManager).getReadableDatabase();
-	}
-
 	private String text(String sql) {
-		try (Cursor c = db().rawQuery(sql, null)) {
+		try (Cursor c = database().rawQuery(sql, null)) {
 			assertTrue(c.moveToFirst());
 			return c.getString(0);
 		}

@@ -30,8 +30,8 @@ public class ShorteningTextView extends RobotoTextView {
     public ShorteningTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShorteningTextView, defStyle, 0);
-        // shortText supplies the short text. It is null when the attribute is absent, and
-        // then only ellipsizing applies.
+        // The shortText attribute supplies the short text. It is null when the attribute is absent,
+        // and then only ellipsizing applies.
         shortText = a.getText(R.styleable.ShorteningTextView_shortText);
         a.recycle();
     }
